@@ -1,0 +1,224 @@
+package app.audio.directories
+
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.provider.DocumentsContract
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.MediaUtils
+import app.files.model.FileSettings
+import app.player.ui.viewmodel.AdController
+import app.player.ui.adapter.DirectoriesAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.media.app.mbplayer.R
+import java.lang.ref.WeakReference
+import uk.hd.video.go.player.activities.DirectoryFilesScreen
+
+class AudioDirectoriesFragment : BaseFragment() {
+
+    lateinit var newName: EditText
+    private lateinit var directoriesAdapter: DirectoriesAdapter
+    private var rootView: View? = null
+    private var viewModel: AdController? = null
+    // Index of the path segment currently searched for while walking the document tree
+    private var segmentIndex = 3
+    private var needsPermission = false
+    private val directories = ArrayList<FileSettings>()
+
+    override fun setupAppBar() {
+        directories.clear()
+        viewModel?.loadAds()
+        viewModel?.directoriesData?.observe(this, AudioDirectoriesObserver(this))
+    }
+
+    override fun setupTouchListener() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProviders.of(this).get(AdController::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        rootView = inflater.inflate(R.layout.fragment_audio_directories, container, false)
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun initViews() {
+        val context = requireContext()
+        val onItemClick: (FileSettings, Int, Boolean) -> Unit = { item, position, isClickFromItem ->
+            if (isClickFromItem) {
+                val intent = Intent(context, DirectoryFilesScreen::class.java).apply {
+                    putExtra("directoryPath", item.query)
+                    putExtra("type", item.title)
+                    putExtra("storagePath", item.rootPath)
+                }
+                startActivityForResult(intent, 101)
+            } else {
+                val dialogView: View = layoutInflater.inflate(R.layout.bottom_sheet_direct, null)
+                val bottomSheetDialog: BottomSheetDialog = BottomSheetDialog(
+                    context, R.style.BottomSheetDialog
+                )
+                val name = dialogView.findViewById<TextView>(R.id.directName)
+                name.text = item.query
+                val fileClick = dialogView.findViewById<LinearLayout>(R.id.propertiesLayout)
+                fileClick.setOnClickListener(PropertiesClickListener(this, item, bottomSheetDialog))
+
+                val renameLayout = dialogView.findViewById<LinearLayout>(R.id.renameLayout)
+                val data = item.rootPath.split("/")
+                val pathLower = item.rootPath.lowercase()
+
+                // Renaming is only offered for folders deep enough and not on an SD card
+                if (pathLower.contains("sd") || pathLower.contains("sdcard") || pathLower.contains("extsdcard") || data.size <= 4) {
+                    renameLayout.visibility = View.GONE
+                } else {
+                    renameLayout.visibility = View.VISIBLE
+                }
+                renameLayout.setOnClickListener(RenameDirectoryClickListener(this, item, position, bottomSheetDialog))
+                bottomSheetDialog.setContentView(dialogView)
+                bottomSheetDialog.show()
+
+            }
+        }
+        val multipleChecked: (FileSettings, Int) -> Boolean = { _, _ -> true }
+        directoriesAdapter = DirectoriesAdapter(context, directories, onItemClick, multipleChecked)
+        view?.findViewById<RecyclerView>(R.id.RV_AudioDirectories)?.layoutManager =
+            LinearLayoutManager(context)
+        view?.findViewById<RecyclerView>(R.id.RV_AudioDirectories)?.adapter =
+            directoriesAdapter
+    }
+
+    companion object {
+        var instance: WeakReference<AudioDirectoriesFragment>? = null
+
+        fun checkPermissionAndRename(
+            fragment: AudioDirectoriesFragment,
+            item: FileSettings,
+            newName: EditText,
+            position: Int
+        ) {
+            val preferences = fragment.requireContext().getSharedPreferences("Main", 0)
+            val uri = preferences.getString("uri", "")
+            if (uri!!.isEmpty()) {
+                val intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+                fragment.startActivityForResult(intent, 11)
+                return
+            }
+
+            fragment.needsPermission = false
+            val uriString = preferences.getString("uri", "")
+            val pickedDir = DocumentFile.fromTreeUri(fragment.requireContext(), Uri.parse(uriString))!!
+            val pickedDirUri = pickedDir.uri
+            val folders = MediaUtils.toPath(fragment.requireContext(), pickedDirUri).split("/")
+            if (folders.size > 3) {
+                val intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+                fragment.startActivityForResult(intent, 11)
+            } else {
+                try {
+                    fragment.activity?.contentResolver?.takePersistableUriPermission(
+                        Uri.parse(uriString),
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    )
+                } catch (e: SecurityException) {
+                    e.printStackTrace()
+                }
+                Handler().postDelayed(RenameCheckRunnable(fragment, pickedDir, item, newName, position), 800)
+            }
+        }
+    }
+
+    fun findDirectoryRecursive(
+        documentFile: DocumentFile,
+        item: FileSettings,
+        newName: EditText,
+        position: Int
+    ) {
+        if (documentFile.name!!.equals(item.query)) {
+            val parent = documentFile.parentFile
+            if (parent != null) {
+                renameDirectory(parent, item, newName, position, documentFile)
+                return
+            }
+        }
+        val directory = documentFile.findFile(item.rootPath.split("/")[segmentIndex])
+        if (directory != null) {
+            val targetFile = directory.findFile(item.query)
+            if (targetFile != null) {
+                segmentIndex = 3
+                renameDirectory(directory, item, newName, position, targetFile)
+            } else {
+                segmentIndex++
+                findDirectoryRecursive(directory, item, newName, position)
+            }
+        }
+    }
+
+    fun renameDirectory(
+        documentFile: DocumentFile,
+        item: FileSettings,
+        newName: EditText,
+        position: Int,
+        targetFile: DocumentFile,
+    ) {
+        val paths = item.rootPath.split("/")
+        var newPath = ""
+        for (index in paths.indices) {
+            if (index != paths.size - 1) {
+                if (paths[index].isNotEmpty()) {
+                    newPath += "/" + paths[index]
+                }
+            }
+        }
+        newPath = "${newPath.trim()}/${newName.text}"
+        item.query = newName.text.toString()
+        item.rootPath = newPath
+        directories[position] = item
+        directoriesAdapter.updateItems(directories)
+        DocumentsContract.renameDocument(requireContext().contentResolver, targetFile.uri, newName.text.toString())
+        val directory = documentFile.findFile(newName.text.toString())!!
+        if (directory.isDirectory) {
+            for (file in directory.listFiles()) {
+                if (file.name != null) {
+                    if (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isExcludedPath(file.uri.path!!) || MediaUtils.isSupportedPath(file.uri.path!!)) {
+                        val path = newPath + "/" + file.name
+                        val fileSize: Int = directory.listFiles().size
+                        scanMediaFile(path) { success ->
+                            activity?.runOnUiThread(DelayedLoaderHideAlt(this))
+                        }
+                    }
+                }
+            }
+        }
+        viewModel?.update(directories)
+    }
+
+    override fun setupItemClickListener() {
+    }
+
+    private fun scanMediaFile(path: String, callback: (success: Boolean) -> Unit) {
+        try {
+            MediaScannerConnection.scanFile(context, arrayOf(path), null, ScanCompletedCallback(callback))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.audio.directories;
+
+import android.view.View;
+
+public final class CloseOnClick implements View.OnClickListener {
+    public final l.a.c.i dialog;
+
+    public CloseOnClick(l.a.c.i dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

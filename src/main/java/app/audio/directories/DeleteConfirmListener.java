@@ -1,0 +1,44 @@
+package app.audio.directories;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import app.files.model.FileEntry;
+import app.player.adapters.AudioAdapter;
+
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final AudioFilesFragment fragment;
+    public final FileEntry item;
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        String str = null;
+
+        AudioFilesFragment audioFilesFragment = this.fragment;
+        FileEntry fileEntry = this.item;
+        if (fileEntry != null) {
+            str = fileEntry.path;
+        }
+
+        if (str == null) {
+            n.h.b.c.d();
+            throw null;
+        }
+
+        AudioFilesFragment.deleteFile(audioFilesFragment, str);
+        ArrayList<FileEntry> audioFiles = this.fragment.audioFiles;
+        if (audioFiles != null) {
+            audioFiles.remove(this.item);
+        }
+        AudioAdapter audioAdapter = this.fragment.adapter;
+        if (audioAdapter != null) {
+            audioAdapter.updateList(this.fragment.audioFiles, false, "");
+        }
+    }
+
+    public DeleteConfirmListener(AudioFilesFragment audioFilesFragment, FileEntry fileEntry) {
+        this.fragment = audioFilesFragment;
+        this.item = fileEntry;
+    }
+}

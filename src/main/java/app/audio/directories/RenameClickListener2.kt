@@ -1,0 +1,292 @@
+package app.audio.directories
+
+import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
+import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+import android.net.Uri
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import app.ads.MediaUtils
+import app.files.model.FileSettings
+import com.media.app.mbplayer.R
+import com.wang.avi.AVLoadingIndicatorView
+import java.io.File
+import l.a.c.i
+import l.k.a.a_2
+import l.k.a.b
+
+class RenameClickListener2(
+    private val fragment: DirectoriesFragment,
+    private val item: FileSettings,
+    private val dialog: i,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Renaming only proceeds for a trimmed, non-empty name that differs from item.query.
+        // Otherwise the click does nothing and the input dialog stays open.
+        if (fragment.newName.text.trim().isNotEmpty() && fragment.newName.text.trim().toString() != item.query) {
+            dialog.dismiss()
+            val avi =
+                fragment.view?.findViewById<AVLoadingIndicatorView>(R.id.avi)
+            avi?.visibility = View.VISIBLE
+            val lowerPath = item.rootPath.toString().toLowerCase()
+            // Removable storage can only be written through the persisted SAF tree uri
+            if (lowerPath.contains("sd") || lowerPath.contains("sdcard") || lowerPath.contains("extsdcard")) {
+                val uriStr = fragment.context!!.getSharedPreferences("Main", 0)
+                    .getString("uri", "")
+                // An empty stored "uri" means no tree has been saved yet, so the user is prompted
+                // with mode 0.
+                if (uriStr!!.isNotEmpty()) {
+                    val tree = a_2.c(fragment.context!!, Uri.parse(uriStr))
+                    val formatter = MediaUtils
+                    val path = formatter.getStoragePath(
+                        fragment.context!!, (tree as b?)?.c!!
+                    )
+                    // Splitting on "/" keeps the leading empty piece. "/a/b" gives 3 pieces and
+                    // renames straight away, while "/a/b/c" gives 4 and prompts again with mode 1.
+                    val size = path.split("/").toTypedArray().size
+                    if (size > 3) {
+                        // needsPermission ensures the prompt is shown only once. Nothing in this
+                        // class sets it back to false.
+                        if (!fragment.needsPermission) {
+                            fragment.needsPermission = true
+
+                            val dialogLayoutIndicator = fragment.layoutInflater
+                                .inflate(R.layout.custom_image_dialog, null)
+
+
+                            val simpleDialogIndicator=
+                                i.a_2(fragment.context!!).apply {
+                                    a.p = dialogLayoutIndicator
+                                }.a()
+                            val yesBtnIndicator =
+                                dialogLayoutIndicator.findViewById<Button>(R.id.okBtn)
+
+                            val noBtnIndicator =
+                                dialogLayoutIndicator.findViewById<Button>(R.id.cancelBtn)
+
+                            yesBtnIndicator.setOnClickListener(
+                                ActionClickListener(
+                                    1,
+                                    rename = this,
+                                    dialog = simpleDialogIndicator
+                                )
+                            )
+
+                            noBtnIndicator.setOnClickListener(
+                                DismissClickListener(
+                                    1,
+                                    simpleDialogIndicator
+                                )
+                            )
+
+                            simpleDialogIndicator.a().i(dialogLayoutIndicator)
+                            // Because the dialog cannot be cancelled, it closes only through the
+                            // OK or Cancel button.
+                            simpleDialogIndicator.setCancelable(false)
+                            simpleDialogIndicator.show()
+
+                        }
+                    } else {
+                        try {
+                            // The persisted grant is taken again before the tree is used. A
+                            // SecurityException is only logged, and the rename is still scheduled.
+                            fragment.context!!.contentResolver
+                                .takePersistableUriPermission(
+                                    Uri.parse(uriStr),
+                                    FLAG_GRANT_WRITE_URI_PERMISSION or FLAG_GRANT_READ_URI_PERMISSION
+                                )
+                        } catch (e: SecurityException) {
+                            e.printStackTrace()
+                        }
+                        // The tree lookup and rename run 800 ms later on the current thread's
+                        // looper.
+                        Handler().postDelayed({
+                            val rootTree = tree?.b(
+                                item.query
+                            )
+                            // If the lookup yields null, the directory is searched for recursively
+                            // instead.
+                            if (rootTree != null) {
+                                fragment.renameDirectory(
+                                    tree,
+                                    item,
+                                    fragment.newName,
+                                    position,
+                                    rootTree
+                                )
+                            } else {
+                                fragment.findDirectoryRecursive(
+                                    tree!!,
+                                    item,
+                                    fragment.newName,
+                                    position
+                                )
+                            }
+                        }, 800)
+                    }
+                } else {
+                    if (!fragment.needsPermission) {
+                        fragment.needsPermission = true
+
+                        val dialogLayoutIndicator = fragment.layoutInflater
+                            .inflate(R.layout.custom_image_dialog, null)
+
+
+                        val simpleDialogIndicator=
+                            i.a_2(fragment.context!!).apply {
+                                a.p = dialogLayoutIndicator
+                            }.a()
+                        val yesBtnIndicator =
+                            dialogLayoutIndicator.findViewById<Button>(R.id.okBtn)
+
+                        val noBtnIndicator =
+                            dialogLayoutIndicator.findViewById<Button>(R.id.cancelBtn)
+
+                        yesBtnIndicator.setOnClickListener(
+                            ActionClickListener(
+                                0,
+                                rename = this,
+                                dialog = simpleDialogIndicator
+                            )
+                        )
+
+                        noBtnIndicator.setOnClickListener(
+                            DismissClickListener(
+                                0,
+                                simpleDialogIndicator
+                            )
+                        )
+
+                        simpleDialogIndicator.a().i(dialogLayoutIndicator)
+                        simpleDialogIndicator.setCancelable(false)
+                        simpleDialogIndicator.show()
+
+                    }
+                }
+            } else {
+                // With a zero delay, RenameTask runs on this looper after onClick returns, not
+                // inside it.
+                Handler().postDelayed(
+                    RenameTask(this), 0
+                )
+            }
+        }
+    }
+
+    internal class RenameTask(private val mRename:RenameClickListener2)
+        : Runnable {
+        override fun run() {
+            // This rebuilds the parent path from the non-empty segments.
+            // "/storage/emulated/0/Music" gives "/storage/emulated/0".
+            var s = ""
+            // Rebuild the parent path from the non-empty segments, leaving out the last one
+            for (i in mRename.item.rootPath.split("/").toTypedArray().indices) {
+                if (i != mRename.item.rootPath.split("/")
+                        .toTypedArray().size - 1 && mRename.item.rootPath.split(
+                        "/"
+                    )
+                        .toTypedArray()[i].isNotEmpty()
+                ) s =
+                    s + "/" + mRename.item.rootPath.split("/")
+                        .toTypedArray()[i]
+            }
+            val sourceDir = File(mRename.item.rootPath)
+            val parentDir = sourceDir.parentFile
+            // The old directory comes from the parent of rootPath plus item.query, not from
+            // rootPath itself.
+            val oldDir = File(parentDir, mRename.item.query)
+            val newDir = File(parentDir, mRename.fragment.newName.text.toString())
+            val newPath = s.trim() + "/" + mRename.fragment.newName.text.toString()
+            // The item and the adapter are updated before renameTo is tried. They keep the new
+            // name whatever renameTo returns.
+            mRename.item.query = mRename.fragment.newName.text.toString()
+            mRename.item.rootPath = newPath
+            mRename.fragment.directories?.let { it.set(mRename.position, mRename.item) }
+            mRename.fragment.directoriesAdapter.setItems(mRename.fragment.directories)
+            if (oldDir.exists() && oldDir.renameTo(newDir)) {
+                if (newDir.exists() && newDir.isDirectory) {
+                    // Only media files, matched by ".mp3" or ".mp4" in the name or by MediaUtils,
+                    // are rescanned under the new path. Each scan gets its own callback.
+                    for (file in newDir.listFiles()) {
+                        if (file.name != null && (file.name.toLowerCase().contains(".mp3") || file.name.toLowerCase(
+                            ).contains(
+                                ".mp4"
+                            ) || MediaUtils.isVideoFile(file.absolutePath) || MediaUtils.isAudioFile(
+                                file.absolutePath
+                            ))
+                        ) {
+                            val fileNewPath = newPath + "/" + file.name
+                            val fileCount = newDir.listFiles().size
+                            mRename.fragment.scanMediaFile(fileNewPath, ResultCallback(this))
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * The scan result is ignored, and every callback posts DelayedLoaderHide to the UI thread.
+         * If the activity is gone, nothing is posted.
+         */
+        class ResultCallback(private val mRenameTask: RenameTask) :(Boolean)-> Unit {
+            override fun invoke(p1: Boolean) {
+                val activity = mRenameTask.mRename.fragment.activity
+                activity?.runOnUiThread(
+                    DelayedLoaderHide(this))
+            }
+        }
+    }
+
+
+    /**
+     * Modes 0 and 1 behave identically, and any other mode throws NullPointerException.
+     */
+    internal class DismissClickListener(private val mode:Int,private val dialog: i) :
+        View.OnClickListener {
+
+
+        override fun onClick(v: View?) {
+            when (mode) {
+                0, 1 -> dialog.dismiss()
+                else -> throw NullPointerException()
+            }
+        }
+    }
+
+    /**
+     * Mode 0 comes from the prompt with no saved tree, and mode 1 from the prompt where the saved
+     * tree had more than 3 path pieces. Both dismiss and then call checkPermissionAndRename, and
+     * any other mode throws.
+     */
+    internal class ActionClickListener(private val mode:Int,
+        private val rename: RenameClickListener2,
+        private val dialog: i
+    ) :
+        View.OnClickListener {
+
+        override fun onClick(v: View?) {
+
+            when (mode) {
+                0 -> {
+                    dialog.dismiss()
+                    rename.fragment.checkPermissionAndRename(
+                        rename.item, rename.fragment.newName,
+                        rename.position
+                    )
+                }
+                1 -> {
+                    dialog.dismiss()
+                    rename.fragment.checkPermissionAndRename(
+                        rename.item, rename.fragment.newName,
+                        rename.position
+                    )
+                }
+                else -> throw NullPointerException()
+            }
+
+
+        }
+    }
+}

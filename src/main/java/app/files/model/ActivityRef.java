@@ -1,0 +1,11 @@
+package app.files.model;
+
+import android.app.Activity;
+
+public final class ActivityRef {
+
+
+    public String title = "";
+
+    public Activity activity;
+}

@@ -1,0 +1,56 @@
+package app.files.model;
+
+import java.io.Serializable;
+
+public final class FileSettings implements Serializable {
+
+    public String rootPath = "";
+
+    public String filter = "";
+
+    public String query = "";
+
+    public String title = "";
+    public boolean hidden;
+    public int sortMode;
+    public int columns;
+    public int viewMode;
+    public long lastOpened;
+    public long lastSync;
+
+    public final void setRootPath(String value) {
+        if (value != null) {
+            this.rootPath = value;
+        } else {
+            n.h.b.c.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setFilter(String value) {
+        if (value != null) {
+            this.filter = value;
+        } else {
+            n.h.b.c.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setQuery(String value) {
+        if (value != null) {
+            this.query = value;
+        } else {
+            n.h.b.c.e("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setTitle(String value) {
+        if (value != null) {
+            this.title = value;
+        } else {
+            n.h.b.c.e("<set-?>");
+            throw null;
+        }
+    }
+}

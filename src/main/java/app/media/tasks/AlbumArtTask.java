@@ -1,0 +1,61 @@
+package app.media.tasks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import java.io.File;
+
+import app.files.model.ContextPath;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
+    public final Function1<Bitmap, Unit> callback;
+
+    public AlbumArtTask(Function1<? super Bitmap, Unit> callback) {
+        this.callback = (Function1<Bitmap, Unit>) callback;
+    }
+
+    @Override
+    public Bitmap doInBackground(ContextPath... contextPaths) {
+        if (contextPaths == null) {
+            n.h.b.c.e("p0");
+            throw null;
+        }
+        try {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            BitmapFactory.Options bfo = new BitmapFactory.Options();
+
+            Context context = null;
+            if (contextPaths[0] != null) {
+                context = contextPaths[0].context;
+                if (context == null) {
+                    n.h.b.c.f("context");
+                    throw null;
+                }
+            }
+
+            mmr.setDataSource(context, Uri.fromFile(new File((contextPaths[0] != null) ? contextPaths[0].path : null)));
+            byte[] rawArt = mmr.getEmbeddedPicture();
+            if (rawArt != null) {
+                Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, bfo);
+                n.h.b.c.b(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
+                this.callback.invoke(art);
+                mmr.release();
+            }
+            else {
+                n.h.b.c.d();
+                throw null;
+            }
+        } catch (Exception e) {
+            System.out.print(e);
+            this.callback.invoke(null);
+        }
+        return null;
+    }
+
+}

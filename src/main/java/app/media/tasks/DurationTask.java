@@ -1,0 +1,66 @@
+package app.media.tasks;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import java.io.File;
+
+import app.files.model.ActivityRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
+    public final Function1<Long, Unit> callback;
+
+    public DurationTask(Function1<? super Long, Unit> callback) {
+        this.callback = (Function1<Long, Unit>) callback;
+    }
+
+    @Override
+    public String doInBackground(ActivityRef... activityRefs) {
+        if (activityRefs == null) {
+            n.h.b.c.e("p0");
+            throw null;
+        }
+        try {
+            String path = activityRefs[0] != null ? activityRefs[0].title : null;
+            if (path != null) {
+                Activity activity = null;
+                ActivityRef activityRef = activityRefs[0];
+                if (activityRef != null) {
+                    activity = activityRef.activity;
+                    if (activity == null) {
+                        n.h.b.c.f("activity");
+                        throw null;
+                    }
+                }
+                if (activity != null) {
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(new File(path)));
+                    // 9 is the duration key
+                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    if (extractMetadata != null) {
+                        long parseLong = Long.parseLong(extractMetadata);
+                        mediaMetadataRetriever.release();
+                        callback.invoke(parseLong);
+                    } else {
+                        n.h.b.c.d();
+                        throw null;
+                    }
+                } else {
+                    n.h.b.c.d();
+                    throw null;
+                }
+            } else {
+                n.h.b.c.d();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.media.tasks;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import app.ads.MediaUtils;
+import app.files.model.ActivityRef;
+import app.files.model.FileEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
+    public final Function1<String, Unit> callback;
+
+    public FileInfoTask(Function1<? super String, Unit> callback) {
+        this.callback = (Function1<String, Unit>) callback;
+    }
+
+    @Override
+    public String doInBackground(ActivityRef... activityRefs) {
+        if (activityRefs == null) {
+            n.h.b.c.e("p0");
+            throw null;
+        }
+
+        try {
+            FileEntry model = new FileEntry();
+
+            String title = activityRefs[0] != null ? activityRefs[0].title : null;
+            if (title != null) {
+                model.applyPath(title);
+                Activity activity = null;
+                MediaUtils.DurationFormatter formatter = MediaUtils.INSTANCE;
+                ActivityRef itemRef = activityRefs[0];
+
+                if (itemRef != null) {
+                    activity = itemRef.activity;
+                    if (activity == null) {
+                        n.h.b.c.f("activity");
+                        throw null;
+                    }
+                }
+                if (activity != null) {
+                    String info = formatter.fileInfo(activity, model);
+                    this.callback.invoke(info);
+                } else {
+                    n.h.b.c.d();
+                    throw null;
+                }
+            } else {
+                n.h.b.c.d();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,176 @@
+package app.media.tasks;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads.MediaUtils;
+import app.files.model.FileEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
+    public final String filter;
+    public ArrayList<FileEntry> results;
+    public final Function1<ArrayList<FileEntry>, Unit> callback;
+
+
+    @Override
+    public String doInBackground(Context... contexts) {
+
+        if (contexts == null) {
+            n.h.b.c.e("p0");
+            throw null;
+        }
+        try {
+            Context context = contexts[0];
+            if (context != null) {
+                this.loadMedia(context);
+            } else {
+                n.h.b.c.d();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    public final void loadMedia(Context ctx) {
+
+        // Video load
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = MediaUtils.videoProjection;
+        Cursor cursor = ctx.getContentResolver().query(uri, projection, null, null, null);
+
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                File file = new File(filePath);
+                if (file.exists()) {
+                    String filename = file.getName();
+
+                    FileEntry item = new FileEntry();
+                    n.h.b.c.b(filename, "filename");
+                    item.setName(filename);
+
+                    String path = file.getPath();
+                    n.h.b.c.b(path, "file.path");
+                    item.setPath(path);
+
+                    long size = file.length();
+
+                    item.setLastModified(size);
+                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    n.h.b.c.b(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
+
+                    item.setPermissions(  Long.parseLong(id));
+                    item.setSize(System.currentTimeMillis() - file.lastModified());
+
+                    if (this.filter != null) {
+                        item.setExtension(this.filter);
+                    }
+                    String formattedPath = Formatter.formatFileSize(ctx, file.length());
+                    n.h.b.c.b(formattedPath, "Formatter.formatFileSize(context, file.length())");
+                    item.setMimeType(formattedPath);
+                    String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
+                    if (resolution != null) {
+                        item.setParentPath(resolution);
+                    }
+                    String duration = cursor.getString(cursor.getColumnIndex("duration"));
+                    n.h.b.c.b(duration, "duration");
+                    item.setLastAccessed( Long.parseLong(duration));
+                    item.setOwner(MediaUtils.INSTANCE.format( Long.parseLong(duration)));
+
+                    item.setUriString("Video");
+                    ArrayList<FileEntry> list = this.results;
+
+                    if (list != null) {
+                        list.add(item);
+                    }
+                } else {
+                    Log.d("Video File", "Video is null");
+                }
+            } while (cursor.moveToNext());
+            cursor.close();
+        }
+
+        // Audio load
+
+        Uri uri1 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] projection1 = MediaUtils.audioProjection;
+        Cursor cursors = ctx.getContentResolver().query(uri1, projection1, null, null, null);
+
+        if (cursors != null && cursors.moveToFirst()) {
+            do {
+                String filePaths = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                File file = new File(filePaths);
+                if (file.exists()) {
+                    String filename =  file.getName();
+
+
+                    FileEntry item = new FileEntry();
+                    n.h.b.c.b(filename, "filename");
+                    item.setName(filename);
+
+                    String path = file.getPath();
+                    n.h.b.c.b(path, "file.path");
+                    item.setPath(path);
+
+                    String artist = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
+                    n.h.b.c.b(artist, "songsCursor.getString(\n …                        )");
+
+
+                    item.setUri( artist);
+                    item.setLastModified( file.length());
+                    String id = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media._ID));
+                    n.h.b.c.b(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
+
+                    item.setPermissions( Long.parseLong(id));
+                    item.setSize(System.currentTimeMillis() - file.lastModified());
+                    if (this.filter != null) {
+                        item.setExtension( this.filter);
+                    }
+
+                    String formattedSize = Formatter.formatFileSize(ctx, file.length());
+                    n.h.b.c.b(formattedSize, "Formatter.formatFileSize(context, file.length())");
+                    item.setMimeType(formattedSize);
+
+                    item.setParentPath("<unknown>");
+                    String duration = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                    n.h.b.c.b(duration, "duration");
+                    item.setLastAccessed( Long.parseLong(duration));
+
+                    item.setOwner(MediaUtils.INSTANCE.format( Long.parseLong(duration)));
+                    item.setUriString("Audio");
+                    ArrayList<FileEntry> list = this.results;
+                    if (list != null) {
+                        list.add(item);
+                    }
+                } else {
+                    Log.d("Audio File", "Audio file is null");
+                }
+            } while (cursors.moveToNext());
+
+            cursors.close();
+        }
+
+
+        this.callback.invoke(this.results);
+    }
+
+    public MediaLoadTask(String filter, Function1<? super ArrayList<FileEntry>, Unit> callback) {
+
+        this.filter = filter;
+        this.callback = (Function1<ArrayList<FileEntry>, Unit>) callback;
+        this.results = new ArrayList<FileEntry>();
+    }
+}

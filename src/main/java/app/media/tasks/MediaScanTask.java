@@ -1,0 +1,304 @@
+package app.media.tasks;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.ads.MediaUtils;
+import app.media.player.video.core.common.controller.AdController;
+import app.files.model.FileSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class MediaScanTask extends AsyncTask<Context, Void, String> {
+    public final AdController listener;
+
+    public final boolean useCallback;
+
+    public final Function1<ArrayList<FileSettings>, Unit> callback;
+
+
+    @Override
+    public String doInBackground(Context... contexts) {
+
+        if (contexts == null) {
+            n.h.b.c.e("p0");
+            throw null;
+        }
+
+        try {
+            Context context = contexts[0];
+            if (context != null) {
+                this.scanVideo(context);
+            } else {
+                n.h.b.c.d();
+                throw null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            Context context = contexts[0];
+
+            if (context == null) {
+                n.h.b.c.d();
+                throw null;
+            }
+            Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
+        }
+        return "";
+
+    }
+
+
+    public final void scanVideo(Context context) {
+        HashMap<String, FileSettings> videos = new HashMap();
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = MediaUtils.videoProjection;
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                Uri filePathOfUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                n.h.b.c.b(filePathOfUri, "filePathUri");
+                String filePathUri = filePathOfUri.getPath();
+                String storagePath = new File(filePathUri).getParent();
+                if (storagePath != null) {
+                    String parentPath = new File(storagePath).getName();
+
+                    if (new File(storagePath).listFiles() != null && new File(storagePath).listFiles().length > 0) {
+                        String pathOfUri = filePathOfUri.toString();
+                        File vidPath = new File(pathOfUri);
+                        if (vidPath.exists()) {
+                            if (!vidPath.isDirectory()) {
+                                if (videos.get(storagePath) != null) {
+                                    FileSettings item = videos.get(storagePath);
+                                    if (item == null) {
+                                        n.h.b.c.d();
+                                        throw null;
+                                    }
+                                    FileSettings video = item;
+                                    video.sortMode++;
+                                    video.viewMode++;
+                                } else {
+                                    FileSettings video = new FileSettings();
+                                    n.h.b.c.b(parentPath, "parentPath");
+                                    video.setQuery(parentPath);
+                                    video.setRootPath(storagePath);
+                                    video.sortMode++;
+                                    video.viewMode++;
+                                    video.setTitle("Video");
+                                    video.setFilter(this.videoFolderSize(new File(storagePath), context, video));
+                                    File currentFile = new File(video.getRootPath());
+                                    video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
+                                    videos.put(storagePath, video);
+                                }
+                            } else {
+                                this.scanDirectory(context, vidPath, videos, "Video");
+                            }
+
+                        } else {
+                            Log.d("File Path Uri", filePathUri + "");
+                            String path = filePathOfUri.getPath();
+                            File file = new File(path);
+                        }
+                    }
+                }
+            } while (cursor.moveToNext());
+            cursor.close();
+        }
+        try {
+            this.scanAudio(context, videos);
+        }
+        catch (Exception e) {
+            Toast.makeText(context, "Error occured while loading audio", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final String videoFolderSize(File directory, Context context, FileSettings model){
+        long total = 0L;
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                total += f.length();
+            }
+            model.setTotalSize(total);
+            String size = Formatter.formatFileSize(context, total);
+            n.h.b.c.b(size, "Formatter.formatFileSize(context, length)");
+            return size;
+        } else {
+            return "";
+        }
+    }
+
+    public final void scanDirectory(Context context, File directory, HashMap<String, FileSettings> videos, String label) {
+
+        File[] files = directory.listFiles();
+        for (File subfile : files) {
+
+            if (subfile.exists() && !subfile.isDirectory()
+                    && (n.k.h.a(subfile.getName().toLowerCase(), ".mp3", false, 2)
+                        || n.k.h.a(subfile.getName().toLowerCase(), ".mp4", false, 2)
+                        || (MediaUtils.INSTANCE.isAudioPath(subfile.getAbsolutePath()))
+                        || MediaUtils.INSTANCE.isVideoPath(subfile.getAbsolutePath())
+                    )) {
+
+                String subfileStoragePath = subfile.getParent();
+
+                if (( new File(subfileStoragePath).listFiles() != null)
+                        && ( new File(subfileStoragePath).listFiles().length > 0)){
+
+                    if (videos.get(subfileStoragePath) != null) {
+                        FileSettings item = videos.get(subfileStoragePath);
+                        if (item == null) {
+                            n.h.b.c.d();
+                            throw null;
+                        }
+
+                        FileSettings video = item;
+                        video.sortMode++;
+
+                        if (n.h.b.c.a(label, "Video")) {
+                            video.viewMode++;
+                        } else {
+                            video.columns++;
+                        }
+
+                    } else {
+                        FileSettings video = new FileSettings();
+                        String  parentPath = new File(subfileStoragePath).getName();
+                        n.h.b.c.b(parentPath, "File(subfileStoragePath).name");
+                        video.setQuery(parentPath);
+                        n.h.b.c.b(subfileStoragePath, "subfileStoragePath");
+                        video.setRootPath(subfileStoragePath);
+                        video.sortMode++;
+                        String folderSize = "";
+                        if (n.h.b.c.a(label, "Video")) {
+                            video.viewMode++;
+                            folderSize = this.videoFolderSize(new File(subfileStoragePath), context, video);
+                        } else {
+                            video.columns++;
+                            folderSize = this.audioFolderSize(new File(subfileStoragePath), context, video);
+                        }
+                        video.setFilter(folderSize);
+                        video.setTitle(label);
+                        File currentFile = new File(video.getRootPath());
+                        video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
+                        videos.put(subfileStoragePath, video);
+                    }
+                }
+            }
+             else if (subfile.exists() && subfile.isDirectory()) {
+                this.scanDirectory(context, subfile, videos, label);
+            }
+        }
+
+    }
+
+    public final String audioFolderSize(File directory, Context context, FileSettings model) {
+        long total = 0L;
+
+        File[] files = directory.listFiles();
+
+        if (files == null) {
+            return "";
+        }
+        for (File f : files) {
+            long length;
+            if (n.k.h.a(model.getRootPath(), "com.google.android.talk", false, 2)) {
+                n.h.b.c.b(f, "f");
+                String path = f.getPath();
+                length = new File(path).length();
+            } else {
+                length = f.length();
+            }
+            total += length;
+        }
+        model.setTotalSize(total);
+        String size = Formatter.formatFileSize(context, total);
+        n.h.b.c.b(size, "Formatter.formatFileSize(context, length)");
+        return size;
+    }
+    public final void scanAudio(Context context, HashMap<String, FileSettings> items){
+
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] projects = MediaUtils.audioProjection;
+        Cursor cursor = context.getContentResolver().query(uri, projects, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                File file = new File(path);
+                String storagePath = file.getParent();
+                String parentPath = new File(storagePath).getName();
+
+                if ((new File(storagePath).listFiles() != null)
+                        && (new File(storagePath).listFiles().length > 0)){
+                    File soundPath = new File(path);
+                if (soundPath.exists()) {
+                    if (!soundPath.isDirectory()) {
+                        if (items.get(storagePath) != null) {
+                            FileSettings item = items.get(storagePath);
+                            if (item == null) {
+                                n.h.b.c.d();
+                                throw null;
+                            }
+
+                            FileSettings audio = item;
+                            audio.sortMode++;
+                            audio.columns++;
+                        } else {
+                            FileSettings audio = new FileSettings();
+                            audio.setQuery(parentPath);
+                            audio.setRootPath(storagePath);
+
+                            audio.sortMode++;
+                            audio.columns++;
+                            audio.setTitle("Audio");
+                            audio.setFilter(audioFolderSize(new File(storagePath), context, audio));
+                            audio.setLastOpened(System.currentTimeMillis() - (new File(audio.getRootPath())).lastModified());
+                            items.put(storagePath, audio);
+                        }
+                    } else {
+                        this.scanDirectory(context, soundPath, items, "Audio");
+                    }
+                }
+            }
+            }
+            while (cursor.moveToNext());
+            cursor.close();
+        }
+
+        ArrayList<FileSettings> results = new ArrayList<FileSettings>();
+
+        for (String key : items.keySet()){
+            FileSettings item = items.get(key);
+            if (item == null) {
+                n.h.b.c.d();
+                throw null;
+            }
+            results.add(item);
+        }
+
+        if (!this.useCallback){
+            if (listener != null) {
+                listener.onResults(results);
+            }
+        }
+        else {
+            callback.invoke(results);
+        }
+    }
+
+    public MediaScanTask(AdController listener, Function1<? super ArrayList<FileSettings>, Unit> callback, boolean useCallback){
+        this.listener = listener;
+        this.callback = (Function1<ArrayList<FileSettings>, Unit>) callback;
+        this.useCallback = useCallback;
+    }
+}

@@ -1,0 +1,31 @@
+package app.player.ui;
+
+import android.view.View;
+
+import uk.hd.video.go.player.activities.DirectoryFilesScreen;
+
+public final class DirectoryDialogOkListener implements View.OnClickListener {
+    public final Object dialog;
+    public final Object listener;
+    public final int type;
+
+    public DirectoryDialogOkListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.listener = obj;
+        this.dialog = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        if (i == 0) {
+            ((l.a.c.i) this.dialog).dismiss();
+            DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
+        } else if (i == 1) {
+            ((l.a.c.i) this.dialog).dismiss();
+            DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.player.ui;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+public final class EmptyScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+    }
+
+}

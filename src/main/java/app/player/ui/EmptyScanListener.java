@@ -1,0 +1,11 @@
+package app.player.ui;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+public final class EmptyScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    @Override
+    public void onScanCompleted(String s, Uri uri) {
+        // do nothing
+    }
+}

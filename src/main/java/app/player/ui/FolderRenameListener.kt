@@ -1,0 +1,182 @@
+package app.player.ui
+
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import android.net.Uri
+import com.media.app.mbplayer.R
+import com.wang.avi.AVLoadingIndicatorView
+import app.files.model.FileSettings
+import app.ads.MediaUtils
+import java.io.File
+import uk.hd.video.go.player.activities.HomeScreen
+
+// Renames a folder to the name typed into the activity's name field
+class FolderRenameListener(
+    private val activity: HomeScreen,
+    private val item: FileSettings,
+    private val dialog: l.a.c.i,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // A blank name or one equal to the current name leaves the dialog open and changes
+        // nothing.
+        if (activity.newNameInput.text.toString().trim().isEmpty() || activity.newNameInput.text.toString().trim() == item.query) {
+            return
+        }
+
+        dialog.dismiss()
+
+        val indicator = activity.findViewById<AVLoadingIndicatorView>(R.id.avi)
+        indicator?.setVisibility(View.VISIBLE)
+
+        val root = item.rootPath.lowercase()
+
+        // Folders on the SD card are renamed through the stored document tree uri
+        if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
+
+            val sp = activity.getSharedPreferences("Main", 0)
+            val uriStr = sp.getString("uri", "")
+
+            if (uriStr!!.isEmpty()) {
+                // Stops a second prompt from stacking on one that is already showing; the flag is
+                // set before the dialog is built.
+                if (activity.isDialogShowing) return
+                activity.isDialogShowing = true
+                val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
+                val builder = l.a.c.i.a_2(activity)
+                builder.a.p = view_inflate
+                val simpleDialog = builder.a()
+                val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
+                confirmBtn.setOnClickListener(ConfirmClickListener(0, this, simpleDialog))
+                val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
+                cancelBtn.setOnClickListener(CancelClickListener(0, simpleDialog))
+                simpleDialog.a().i(view_inflate)
+                simpleDialog.setCancelable(false)
+                simpleDialog.show()
+                return
+            }
+
+            val df = l.k.a.a_2.c(activity, Uri.parse(uriStr))
+            // A path splitting into at most three parts is taken as the volume root, e.g.
+            // "/storage/ABCD" gives "", "storage", "ABCD".
+            val isSameFolder = MediaUtils.getStoragePath(activity, (df as l.k.a.b?)?.c!!).split("/").size <= 3
+
+            if (isSameFolder) {
+                try {
+                    // Flag 3 is read plus write access; if this fails, the error is only logged
+                    // and the rename still goes ahead.
+                    activity.getContentResolver().takePersistableUriPermission(Uri.parse(uriStr), 3)
+                } catch (failed: SecurityException) {
+                    failed.printStackTrace()
+                }
+                Handler().postDelayed({
+                    val target = df?.b(item.query)
+                    if (target != null) {
+                        activity.renameDirectory(df, item, activity.newNameInput, position)
+                    } else {
+                        activity.renameDirectoryRecursive(df!!, item, activity.newNameInput, position)
+                    }
+                }, 800L)
+
+            } else {
+                if (activity.isDialogShowing) return
+                activity.isDialogShowing = true
+                val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
+                val builder = l.a.c.i.a_2(activity)
+                builder.a.p = view_inflate
+                val simpleDialog1 = builder.a()
+                val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
+                // Mode 1 marks a stored tree that is not the volume root; mode 0 marks no stored
+                // uri.
+                confirmBtn.setOnClickListener(ConfirmClickListener(1, this, simpleDialog1))
+                val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
+                cancelBtn.setOnClickListener(CancelClickListener(1, simpleDialog1))
+                simpleDialog1.a().i(view_inflate)
+                simpleDialog1.setCancelable(false)
+                simpleDialog1.show()
+            }
+
+        } else {
+            // A zero delay still posts to this thread's looper, so the rename runs after onClick
+            // returns.
+            Handler().postDelayed(FolderRenameTask(), 0L)
+        }
+    }
+
+    // Renames the folder on the file system and rescans the media files inside it
+    inner class FolderRenameTask : Runnable {
+        override fun run() {
+            // Drops the last segment and empty parts, e.g. "/storage/emulated/0/Movies" gives
+            // "/storage/emulated/0".
+            val segments = item.rootPath.split("/")
+            var parentPath = ""
+            for (i in segments.indices) {
+                if (i != segments.size - 1 && segments[i].isNotEmpty()) {
+                    parentPath = parentPath + "/" + segments[i]
+                }
+            }
+
+            val oldFile = File(File(item.rootPath).getParentFile(), item.query)
+            val newFile = File(File(item.rootPath).getParentFile(), activity.newNameInput.text.toString())
+            val newRootPath = parentPath.trim() + "/" + activity.newNameInput.text.toString()
+            // The item and list take the new name before renameTo runs, so they show it even if
+            // the rename fails.
+            item.query = activity.newNameInput.text.toString()
+            item.rootPath = newRootPath
+
+            activity.directories?.set(position, item)
+            activity.directoriesAdapter.setItems(activity.directories)
+
+            if (oldFile.exists() && oldFile.renameTo(newFile) && newFile.exists() && newFile.isDirectory()) {
+                for (file in newFile.listFiles()) {
+                    // The substring test also matches names such as "clip.mp4.part".
+                    if (file.name != null && (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.getAbsolutePath()) || MediaUtils.isAudioFile(file.getAbsolutePath()))) {
+                        val fullPath = newRootPath + "/" + file.name
+                        val fileCount = newFile.listFiles().size
+                        // Every matching file starts its own scan, and each finished scan posts
+                        // the hide task.
+                        activity.scanMediaFile(fullPath, PostMoveCallback())
+                    }
+                }
+            }
+        }
+
+        // Called after a media scan; posts LoadingIndicatorHideTask to the UI thread
+        inner class PostMoveCallback : (Boolean) -> Unit {
+            override operator fun invoke(success: Boolean) {
+                activity.runOnUiThread(LoadingIndicatorHideTask(this))
+            }
+        }
+    }
+
+    class ConfirmClickListener(private val mode: Int, private val listener: FolderRenameListener, private val dialog: l.a.c.i) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            // Both modes store the item and position before asking for folder access.
+            if (mode == 0 || mode == 1) {
+                dialog.dismiss()
+                val activity = listener.activity
+                val item = listener.item
+                activity.pendingDirectory = item
+                activity.clickedIndex = listener.position
+                HomeScreen.requestFolderAccess(activity, item, activity.newNameInput, listener.position)
+            } else {
+                // Only modes 0 and 1 are built in this file; any other value throws.
+                throw NullPointerException()
+            }
+        }
+    }
+
+    class CancelClickListener(private val mode: Int, private val dialog: l.a.c.i) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            if (mode == 0) {
+                dialog.dismiss()
+            } else if (mode == 1) {
+                dialog.dismiss()
+            } else {
+                throw NullPointerException()
+            }
+        }
+    }
+}

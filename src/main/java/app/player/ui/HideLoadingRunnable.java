@@ -1,0 +1,21 @@
+package app.player.ui;
+
+import com.media.app.mbplayer.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public final class HideLoadingRunnable implements Runnable {
+
+    public final VideoMetadataSaver saver;
+
+    public HideLoadingRunnable(VideoMetadataSaver saver) {
+        this.saver = saver;
+    }
+
+    @Override
+    public final void run() {
+        AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.saver.owner.this$0.findCachedView(R.id.avi_files);
+        if (loader != null) {
+            loader.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.player.ui;
+
+import android.os.Handler;
+
+import com.media.app.mbplayer.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import app.player.ui.viewmodel.DirectoryViewModel;
+import uk.hd.video.go.player.activities.HomeScreen;
+
+public final class LoadingIndicatorHider implements Runnable {
+
+    public final HomeScreenPostAction hostTask;
+
+    public LoadingIndicatorHider(HomeScreenPostAction hostAction) {
+        this.hostTask = hostAction;
+    }
+
+    @Override
+    public final void run() {
+        (new Handler()).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                AVLoadingIndicatorView avi = (AVLoadingIndicatorView)
+                        hostTask.screen.findViewCached(R.id.avi);
+                if (avi != null) {
+                    avi.setVisibility(8);
+                }
+                HomeScreen screen = hostTask.screen;
+                DirectoryViewModel viewModel = screen.viewModel;
+                if (viewModel != null) {
+                    viewModel.loadDirectories(screen.directories);
+                }
+            }
+        }, 6000L);
+
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.Log;
+
+import app.player.ui.events.PlaybackPositionEvent;
+import app.player.ui.util.TimeFormatter;
+import uk.hd.video.go.player.activities.BetterVideoPlayer;
+
+public final class PlaybackProgressUpdater implements Runnable {
+
+    public final BetterVideoPlayer player;
+
+    public PlaybackProgressUpdater(BetterVideoPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        if (!player.isPrepared) {
+            return;
+        }
+        final MediaPlayer mediaPlayer = player.mediaPlayer;
+        if (mediaPlayer != null) {
+            final long current = (long) mediaPlayer.getCurrentPosition();
+            Log.v("current pos is", String.valueOf(current));
+            PlaybackPositionEvent event = new PlaybackPositionEvent(mediaPlayer);
+            o.a.a.c.b().f(event);
+            long duration = mediaPlayer.getDuration();
+            long position = current > duration ? duration : current;
+            player.mLabelPosition.setText(TimeFormatter.format(position, false));
+            if (player.showTotalDuration) {
+                player.mLabelDuration.setText(TimeFormatter.format(duration, false));
+            } else {
+                long remain = duration - position;
+                player.mLabelDuration.setText(TimeFormatter.format(remain, true));
+            }
+            int position_int = (int) position;
+            int duration_int = (int) duration;
+            player.mSeeker.setProgress(position_int);
+            player.mSeeker.setMax(duration_int);
+            player.mBottomProgressBar.setProgress(position_int);
+            player.mBottomProgressBar.setMax(duration_int);
+            Context context = player.context;
+            SharedPreferences.Editor editor = context.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
+            editor.putInt("position", position_int);
+            editor.apply();
+            final Context ctxt = player.context;
+            String path = player.currentFile != null ? player.currentFile.path : null;
+            if (path != null) {
+                SharedPreferences.Editor pathEditor = ctxt.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
+                pathEditor.putInt(path, position_int);
+                pathEditor.apply();
+                DimensionsListener liseten = player.dimensionsListener;
+                if (liseten != null) {
+                    liseten.onDimensionsChanged(position_int, duration_int);
+                }
+                Handler handler = player.handler;
+                if (handler != null) {
+                    handler.postDelayed(this, 100);
+                }
+            } else {
+                throw new NullPointerException();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.ImageView;
+
+import app.player.ui.events.PlayerStateEvent;
+import uk.hd.video.go.player.activities.BetterVideoPlayer;
+
+public final class PlaybackStartRunnable implements Runnable {
+
+    public final BetterVideoPlayer player;
+
+    public PlaybackStartRunnable(BetterVideoPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        Context context = player.context;
+        int prefs = context.getSharedPreferences("Main", 0).getInt("position", -1);
+        Log.v("saved duration is", String.valueOf(prefs));
+        if (prefs != -1 && !player.getIfNewFileSelected()) {
+            MediaPlayer mediaPlayer = player.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(prefs);
+            }
+        }
+        MediaPlayer mediaPlayer = player.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+        PlayerListener listener = player.playerListener;
+        if (listener != null) {
+            listener.onCompletion(player);
+        }
+        if (player.handler == null) {
+            player.handler = new Handler();
+        }
+        Handler it = player.handler;
+        if (it != null) {
+            it.post(player.progressRunnable);
+        }
+        ImageView imageV = player.mBtnPlayPause;
+        imageV.setImageDrawable(player.pauseDrawable);
+        PlayerStateEvent event = new PlayerStateEvent(false);
+        o.a.a.c.b().f(event);
+    }
+}

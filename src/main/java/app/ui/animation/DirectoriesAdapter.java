@@ -1,0 +1,436 @@
+package app.ui.animation;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.files.model.FileSettings;
+
+import com.media.app.mbplayer.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import n.h.b.c;
+
+import unnamed.ItemCheckClickListener;
+import unnamed.ItemLongClickListener;
+
+/**
+ *
+ * The Directories Adapter is responsible for displaying custom content within each RecyclerView item
+ *
+ */
+
+@SuppressWarnings("ConstantConditions")
+public final class DirectoriesAdapter extends RecyclerView.d {
+
+    public final n.h.a.c<FileSettings,Integer,Boolean,n.f> clickListener;
+    public final n.h.a.b<FileSettings,Integer,Boolean> longClickListener;
+    public Context context;
+    public List<FileSettings> items;
+    public boolean selectionMode;
+
+    /**
+     * The list is stored as given, not copied, so later changes made by the caller appear on the
+     * next bind.
+     */
+    public final void setItems(List<FileSettings> items) {
+        this.items = items;
+        this.a.b();
+    }
+
+    /**
+     * Leaving selection mode clears the hidden flag of each item as it is rebound.
+     */
+    public final void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+        this.a.b();
+    }
+
+    /**
+     * items may be null here. Binding then skips every row, but the count throws.
+     */
+    public DirectoriesAdapter(
+            Context context,
+            List<FileSettings> items,
+            n.h.a.c <? super FileSettings,? super Integer,? super Boolean,n.f> clickListener,
+            n.h.a.b <? super FileSettings,? super Integer,Boolean> longClickListener
+    ) {
+        this.clickListener = (n.h.a.c<FileSettings, Integer, Boolean, n.f>) clickListener;
+        this.longClickListener = (n.h.a.b<FileSettings,Integer,Boolean>) longClickListener;
+        this.context =  context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.y e(ViewGroup p0, int p1) {
+        if (p0 == null) {
+            c.e("p0");
+            throw null;
+        }
+        View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.row_directory, p0, false);
+        return new DirectoryViewHolder(view);
+    }
+
+    /**
+     * A null list ends in a throw rather than a count of zero.
+     */
+    @Override
+    public int a() {
+        List<FileSettings> items = this.items;
+        Integer it;
+        if (items != null) {
+            it = items.size();
+        } else {
+            it = null;
+        }
+
+        if (it == null) {
+            c.d();
+            throw null;
+        }
+        return it;
+    }
+
+    @Override
+    public void d(RecyclerView.y p01, int p11) {
+        if (p01 == null) {
+            c.e("p0");
+            throw null;
+        }
+        DirectoryViewHolder viewHolder = (DirectoryViewHolder) p01;
+        int position = p11;
+        List<FileSettings> itemList = this.items;
+
+        FileSettings item;
+        if (itemList != null) {
+            // position must be a valid index into items.
+            item = itemList.get(position);
+        } else {
+            item = null;
+        }
+
+
+        CheckBox cb_check_box = (CheckBox) viewHolder.checkBox;
+        // Detaches the old listener before setChecked. Otherwise restoring a recycled row's state
+        // would write into item.hidden through CheckChangeListener.
+        cb_check_box.setOnCheckedChangeListener(null);
+        if (item != null) {
+            if (this.selectionMode) {
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
+                viewHolder.filesSizeView.setVisibility(View.GONE);
+                viewHolder.bottomView.setVisibility(View.GONE);
+                viewHolder.longClickLayout.setVisibility(View.VISIBLE);
+                if (item.hidden) {
+                    viewHolder.checkBox.setChecked(true);
+                }
+                else {
+                    viewHolder.checkBox.setChecked(false);
+                }
+
+            }
+            else {
+                viewHolder.longClickLayout.setVisibility(View.GONE);
+                // Selection does not survive outside selection mode. Each item bound here loses
+                // its check.
+                item.hidden = false;
+                viewHolder.checkBox.setVisibility(View.GONE);
+                viewHolder.filesSizeView.setVisibility(View.VISIBLE);
+                viewHolder.bottomView.setVisibility(View.VISIBLE);
+            }
+
+            // The query "0" is shown as "Internal Storage".
+            if (item.query.equals("0")) {
+                viewHolder.parentPathView.setText("Internal Storage");
+            }
+            else {
+                viewHolder.parentPathView.setText(item.query);
+            }
+            viewHolder.internalStoragePathView.setText(item.rootPath);
+
+            String videoString = "";
+            String audioString = "";
+            String videoAudio = "";
+            String value;
+            // viewMode is shown as the video count and columns as the audio count. For example, 3
+            // and 2 give "3 <videos> 2 <audios>". 3 and 0 give "3 <videos> " with a trailing
+            // space. 0 and 0 give "".
+            if (item.viewMode > 0) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(item.viewMode);
+                stringBuilder.append(" ");
+                stringBuilder.append(this.context.getResources().getString(R.string.videos));
+                value = stringBuilder.toString();
+            }
+            else {
+                value = videoString;
+            }
+
+            videoString = value;
+            if (item.columns > 0) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(item.columns);
+                stringBuilder.append(" ");
+                stringBuilder.append(this.context.getResources().getString(R.string.audios));
+                value = stringBuilder.toString();
+            }
+            else {
+                value = audioString;
+            }
+            audioString = value;
+            if (!videoString.equals("")) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(videoString);
+                stringBuilder.append(" ");
+                videoAudio = stringBuilder.toString();
+            }
+
+            if (!audioString.equals("")) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(videoAudio);
+                stringBuilder.append(audioString);
+                videoAudio = stringBuilder.toString();
+            }
+
+            viewHolder.noOfFilesView.setText(videoAudio);
+            viewHolder.filesSizeView.setText(item.filter);
+
+            n.h.a.c<FileSettings,Integer,Boolean,n.f> clickListener = this.clickListener;
+            n.h.a.b<FileSettings,Integer,Boolean> longClickListener = this.longClickListener;
+
+            // Both listeners must be set, or binding throws.
+            if (clickListener == null) {
+                c.e("clickListener");
+                throw null;
+            }
+
+            if (longClickListener == null) {
+                c.e("longClickListener");
+                throw null;
+            }
+
+            // Click targets are tagged 0 for the row, 1 for the bottom view and 2 for the
+            // long-click layout. Long presses use 0 and 1.
+            LinearLayout linearLayout = viewHolder.directoryLayout;
+            linearLayout.setOnClickListener(new ItemCheckClickListener(0,position,clickListener,item));
+
+            ImageView imageView = viewHolder.bottomView;
+            imageView.setOnClickListener(new ItemCheckClickListener(1,position,clickListener,item));
+
+            LinearLayout layout = viewHolder.longClickLayout;
+            layout.setOnClickListener(new ItemCheckClickListener(2,position,clickListener,item));
+
+            LinearLayout layout1 = viewHolder.directoryLayout;
+            layout1.setOnLongClickListener(new ItemLongClickListener(0,position,longClickListener,item));
+
+            ImageView imageView1 = viewHolder.bottomView;
+            imageView1.setOnLongClickListener(new ItemLongClickListener(1,position,longClickListener,item));
+
+            // Attached only after the checked state is set, so only user taps reach it.
+            viewHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this,viewHolder));
+
+
+            Context context = this.context;
+            if (context == null) {
+                c.e("context");
+                throw null;
+            }
+
+            // auto_theme defaults to true, so the time-based theme applies unless it is turned
+            // off.
+            boolean autoSwitch = this.context.getSharedPreferences("Main",0)
+                    .getBoolean("auto_theme",true);
+            String startTime = "";
+            String endTime = "";
+            Date currentTime_2;
+            SimpleDateFormat dateformat;
+
+            if (autoSwitch) {
+                Calendar cal = Calendar.getInstance();
+                c.b(cal, "Calendar.getInstance()");
+
+                Date currentTime = cal.getTime();
+                // The pattern uses the default locale's AM/PM marker. Each branch below writes the
+                // 08:00 bounds in one marker style so that parse can read them.
+                dateformat = new SimpleDateFormat("hh:mm aa");
+                String currentT = dateformat.format(currentTime);
+                c.b(currentT, "currentTime");
+
+                if (n.k.h.a(currentT,"p.m.",false,2)|| n.k.h.a(currentT,
+                        "a.m.",false,2)) {
+                    startTime = "08:00 a.m.";
+                    endTime = "08:00 p.m.";
+                }
+                else if (n.k.h.a(currentT,"PM",false,2)
+                        || n.k.h.a(currentT,"AM",false,2)) {
+                    startTime = "08:00 AM";
+                    endTime = "08:00 PM";
+                }
+                else if (n.k.h.a(currentT,
+                        "A.M.",false,2) || n.k.h.a(currentT,"P.M.",false,2)) {
+                    // A.M and P.M FORMAT
+                    startTime = "08:00 A.M.";
+                    endTime = "08:00 P.M.";
+                }
+                else if (n.k.h.a(currentT,"pm",false,2)
+                        || n.k.h.a(currentT,"am",false,2)) {
+                    startTime = "08:00 AM";
+                    endTime = "08:00 PM";
+                }
+
+                Date startDate = null;
+                Date endDate;
+
+                // a failed parse is rethrown unchanged
+                try {
+                    startDate = dateformat.parse(startTime);
+                    c.b(startDate, "dateformat.parse(startTime)");
+
+                    endDate = dateformat.parse(endTime);
+                    c.b(endDate, "dateformat.parse(endTime)");
+
+                    // All three values are parsed with the same pattern, so only the time of day
+                    // is compared.
+                    currentTime_2 = dateformat.parse(currentT);
+                    c.b(currentTime_2, "dateformat.parse(currentTime)");
+                } catch (ParseException e) {
+                    // Rethrows the checked ParseException unchanged, without wrapping.
+                    throw sneakyThrow(e);
+                }
+
+                // Rows go dark from 08:00 PM through 08:00 AM, with both ends inclusive. For
+                // example, 07:30 AM and exactly 08:00 AM are dark, and 12:00 PM is left as is.
+                if (!currentTime_2.after(startDate) || !currentTime_2.before(endDate)) {
+
+                    this.applyDarkTheme(viewHolder);
+                    return;
+                }
+
+            }
+            else {
+                Context context1 = this.context;
+                if (context1 == null) {
+                    c.e("context");
+                    throw null;
+                }
+                // Without auto_theme, dark_theme decides and defaults to false.
+                if (context1.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean(
+                        "dark_theme", false)) {
+                    this.applyDarkTheme(viewHolder);
+                }
+            }
+
+
+        }
+
+    }
+
+    /**
+     * Sets the texts, the bottom icon filter and the checkbox tint to colorWhite.
+     */
+    @SuppressLint({"ResourceAsColor"})
+    public final void applyDarkTheme(DirectoriesAdapter.DirectoryViewHolder viewHolder) {
+        viewHolder.parentPathView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
+        viewHolder.internalStoragePathView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
+        viewHolder.noOfFilesView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
+        viewHolder.filesSizeView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
+        viewHolder.bottomView.setColorFilter(l.h.c.a_2.b(this.context, R.color.colorWhite));
+        l.h.b.b.k0(viewHolder.checkBox, ColorStateList.valueOf(this.context.getResources().getColor(R.color.colorWhite)));
+    }
+
+    /**
+     * T is inferred as RuntimeException at the call site, so a checked exception is thrown without
+     * being declared. The return type only lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    /**
+     * Every view id must exist in row_directory, or construction throws.
+     */
+    public static final class DirectoryViewHolder extends RecyclerView.y {
+        public final TextView filesSizeView;
+        public final TextView internalStoragePathView;
+        public final TextView noOfFilesView;
+        public final TextView parentPathView;
+        public final ImageView bottomView;
+        public final LinearLayout directoryLayout;
+        public final LinearLayout longClickLayout;
+        public final CheckBox checkBox;
+
+        public DirectoryViewHolder(View p0) {
+            super(p0);
+          TextView tv_parent_path = (TextView) p0.findViewById(R.id.parentPath);
+            if (tv_parent_path == null) {
+                c.d();
+                throw null;
+            }
+
+            this.parentPathView = tv_parent_path;
+            TextView tv_internal_path = (TextView) p0.findViewById(R.id.internalStoragePath);
+            if (tv_internal_path == null) {
+                c.d();
+                throw null;
+            }
+
+            this.internalStoragePathView = tv_internal_path;
+            TextView tv_no_of_files = (TextView) p0.findViewById(R.id.noOfFiles);
+            if (tv_no_of_files == null) {
+                c.d();
+                throw null;
+            }
+
+            this.noOfFilesView = tv_no_of_files;
+            TextView tv_file_size = (TextView) p0.findViewById(R.id.filesSize);
+            if (tv_file_size == null) {
+                c.d();
+                throw null;
+            }
+
+            this.filesSizeView = tv_file_size;
+            LinearLayout ll_directory = (LinearLayout) p0.findViewById(R.id.directoryLayout);
+            if (ll_directory == null) {
+                c.d();
+                throw null;
+            }
+
+            this.directoryLayout = ll_directory;
+            ImageView iv_bottom = (ImageView) p0.findViewById(R.id.bottom_view);
+            if (iv_bottom == null) {
+                c.d();
+                throw null;
+            }
+
+            this.bottomView = iv_bottom;
+            LinearLayout ll_long_click = (LinearLayout) p0.findViewById(R.id.longClickLayout);
+            if (ll_long_click == null) {
+                c.d();
+                throw null;
+            }
+
+            this.longClickLayout = ll_long_click;
+            CheckBox cb_check_box = (CheckBox) p0.findViewById(R.id.checkbox);
+            if (cb_check_box == null) {
+                c.d();
+                throw null;
+            }
+
+            this.checkBox = cb_check_box;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.animation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.files.model.IconLabel;
+
+import com.media.app.mbplayer.R;
+
+import java.util.ArrayList;
+
+import n.h.b.c;
+
+public final class PlayerAdapter extends RecyclerView.d {
+
+    public final Context context;
+    public ArrayList<IconLabel> items;
+
+
+    /**
+     * context must not be null. items may be null, but then counting throws.
+     */
+    public PlayerAdapter(Context context, ArrayList<IconLabel> items) {
+        super();
+        if (context == null) {
+            c.e("context");
+            throw null;
+        }
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.y e(ViewGroup p0, int p1) {
+        if (p0 == null) {
+            c.e("parent");
+            throw null;
+        }
+        else {
+            View view = LayoutInflater.from(p0.getContext())
+                    .inflate(R.layout.player_item, p0, false);
+            return new PlayerViewHolder(view);
+        }
+    }
+
+    /**
+     * A null list ends in a throw rather than a count of zero.
+     */
+    @Override
+    public int a() {
+        ArrayList items = this.items;
+        Integer it;
+        if (items != null) {
+            it = items.size();
+        }
+        else {
+            it = null;
+        }
+
+        if (it == null) {
+            c.d();
+            throw null;
+        }
+
+        return it;
+    }
+
+    @Override
+    public void d(RecyclerView.y p01, int p11) {
+
+        if (p01 == null) {
+            c.e("holder");
+            throw null;
+        }
+        else {
+            PlayerViewHolder playerViewHolder = (PlayerViewHolder) p01;
+            int pos = p11;
+            ArrayList items = this.items;
+            IconLabel iconLabel = null;
+            if (items != null) {
+                // pos must be a valid index into items.
+                iconLabel = (IconLabel) items.get(pos);
+            }
+
+            // A missing list or a null entry both end in a throw.
+            if (iconLabel == null) {
+                c.d();
+                throw null;
+            }
+            else {
+
+                playerViewHolder.iconView.setImageDrawable(iconLabel.icon);
+                playerViewHolder.nameView.setText(iconLabel.label);
+            }
+        }
+    }
+
+    public static final class PlayerViewHolder extends RecyclerView.y {
+        public final ImageView iconView;
+        public final TextView nameView;
+
+        public PlayerViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                c.d();
+                throw null;
+            }
+            else {
+                ImageView iv_player_item = view.findViewById(R.id.player_item);
+                if (iv_player_item == null) {
+                    c.d();
+                    throw null;
+                }
+                else {
+                    this.iconView = iv_player_item;
+                    TextView tv_player_name = view.findViewById(R.id.player_item_name);
+                    if (tv_player_name == null) {
+                        c.d();
+                        throw null;
+                    }
+                    else {
+                        this.nameView = tv_player_name;
+                        // This layout is only required to exist and is not stored.
+                        LinearLayout ll_player_item_layout = view.findViewById(R.id.player_item_layout);
+                        if (ll_player_item_layout == null) {
+                            c.d();
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.ui.directories
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.files.model.FileSettings
+import app.media.tasks.DatabaseInsertTask
+import app.media.tasks.MediaScanTask
+import uk.hd.video.go.player.activities.localDB.AppDatabase
+
+class AdController(application: Application) : AndroidViewModel(application) {
+    lateinit var database: AppDatabase
+    lateinit var directories: LiveData<List<FileSettings>>
+    fun loadDirectories() {
+        database = AppDatabase.getInstance(getApplication())
+        directories = Transformations.map(database.directoryDao()?.getAll()!!) { it }
+    }
+
+    /** Result handler that ignores the scanned list. */
+    object IgnoreListAction : Function1<ArrayList<FileSettings>, Unit> {
+        override fun invoke(list: ArrayList<FileSettings>) {
+        }
+
+    }
+
+    fun clearDirectories(context: Context,
+                         listener: (files: Int) -> Unit) {
+        MediaScanTask(listener, IgnoreListAction, false).execute(context)
+
+    }
+
+    fun saveDirectories(lists: ArrayList<FileSettings>) {
+        DatabaseInsertTask(database, lists).execute()
+    }
+
+    fun refreshIfChanged(sortMode: Int?, size: Int, context: Context, listener: (files: Int) -> Unit) {
+        MediaScanTask(
+            { size -> listener.invoke(size) },
+            { lists ->
+                var total = 0
+                for (list in lists) {
+                    total += list.sortMode
+                }
+                if (sortMode == null
+                    || sortMode != total
+                    || size != lists.size
+                ) {
+                    saveDirectories(lists)
+                }
+            }, true).execute(context)
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.directories;
+
+import java.util.List;
+
+/**
+ * Function that casts its argument to a List.
+ */
+public final class ListCast<I, O> implements l.b.a.c.a_2 {
+    public static final ListCast INSTANCE = new ListCast<>();
+
+    /**
+     * Unchecked cast: a non-List argument throws ClassCastException, and null passes through as
+     * null.
+     */
+    @Override
+    public Object a(Object obj) {
+        return (List) obj;
+    }
+}

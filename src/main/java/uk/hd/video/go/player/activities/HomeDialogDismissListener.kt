@@ -1,0 +1,7 @@
+package uk.hd.video.go.player.activities
+
+import android.content.DialogInterface
+
+class HomeDialogDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) { di?.dismiss() }
+}

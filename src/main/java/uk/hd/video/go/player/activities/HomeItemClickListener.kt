@@ -1,0 +1,15 @@
+package uk.hd.video.go.player.activities
+
+import android.view.View
+import app.files.model.FileSettings
+import l.a.c.i
+
+class HomeItemClickListener(private val index: Int, private val screen: Any, private val dialog: Any, private val settings: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> { (dialog as i).dismiss(); (screen as HomeScreen).ensureAccessThenDelete(settings as FileSettings) }
+            1 -> { (dialog as i).dismiss(); (screen as HomeScreen).ensureAccessThenDelete(settings as FileSettings) }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package uk.hd.video.go.player.activities;
+
+import app.player.ui.BaseAppCompatActivity;
+import uk.hd.video.go.player.app.web.LoadingWebViewClient;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.media.app.mbplayer.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class PolicyScreen extends BaseAppCompatActivity {
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate( Bundle savedInstanceState) {
+        try {
+            Date date2;
+            String currentTime;
+            SimpleDateFormat dateformat;
+            if (this.getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
+                // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise
+                Calendar calendar = Calendar.getInstance();
+                Date dt = calendar.getTime();
+                dateformat = new SimpleDateFormat("hh:mm aa");
+                currentTime = dateformat.format(dt);
+                String startTime = "";
+                String endTime = "";
+                if (!currentTime.contains("p.m.") && !currentTime.contains("a.m.")) {
+                    if (!currentTime.contains("PM") && !currentTime.contains("AM")) {
+                        if (!currentTime.contains("A.M.") && !currentTime.contains("P.M.")) {
+                            if (currentTime.contains("pm") || currentTime.contains("am")) {
+                                startTime = "08:00 AM";
+                                endTime = "08:00 PM";
+                            }
+                        } else {
+                            startTime = "08:00 A.M.";
+                            endTime = "08:00 P.M.";
+                        }
+                    } else {
+                        startTime = "08:00 AM";
+                        endTime = "08:00 PM";
+                    }
+                } else {
+                    startTime = "08:00 a.m.";
+                    endTime = "08:00 p.m.";
+                }
+
+                Date date1 = dateformat.parse(startTime);
+                date2 = dateformat.parse(endTime);
+                Date date3 = dateformat.parse(currentTime);
+                if (date3.after(date1) && date3.before(date2)) {
+                    this.setTheme(R.style.CustomAppTheme);
+                } else {
+                    this.setTheme(R.style.DarkTheme);
+                }
+            } else if (!this.getSharedPreferences("Main", 0).getBoolean("dark_theme", false)) {
+                this.setTheme(R.style.CustomAppTheme);
+            } else {
+                this.setTheme(R.style.DarkTheme);
+            }
+
+            super.onCreate(savedInstanceState);
+            this.setContentView(R.layout.activity_policy_screen);
+            WebView webView = (WebView)this.findViewCached(R.id.webview);
+            if (webView != null) {
+                WebSettings settings = webView.getSettings();
+                if (settings != null) {
+                    settings.setJavaScriptEnabled(true);
+                }
+            }
+
+            webView = (WebView)this.findViewCached(R.id.webview);
+            if (webView != null) {
+                View loadingView = (AVLoadingIndicatorView)this.findViewCached(R.id.avi_web);
+                webView.setWebViewClient(new LoadingWebViewClient((AVLoadingIndicatorView)loadingView));
+            }
+
+            webView = (WebView)this.findViewCached(R.id.webview);
+            if (webView != null) {
+                String url = this.getResources().getString(R.string.privacy_policy_link);
+                webView.loadUrl(url);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initListeners() {
+        ImageView backImage = (ImageView)this.findViewCached(R.id.backImage);
+        if (backImage != null) {
+            backImage.setOnClickListener((new View.OnClickListener() {
+                @Override
+                public final void onClick( View view) {
+                    PolicyScreen.this.finish();
+                }
+            }));
+        }
+
+    }
+
+    @Override
+    public void initDrawer() {
+    }
+
+    @Override
+    public void initAppBar() {
+    }
+
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View found = this.findViewById(id);
+            this.viewCache.put(id, found);
+            view = found;
+        }
+
+        return view;
+    }
+
+    // Rethrows a checked exception (such as a ParseException) without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

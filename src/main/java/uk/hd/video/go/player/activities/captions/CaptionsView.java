@@ -1,0 +1,63 @@
+package uk.hd.video.go.player.activities.captions;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.text.Html;
+import android.util.AttributeSet;
+
+import l.a.g.y;
+
+public final class CaptionsView extends y implements Runnable {
+    public MediaPlayer mediaPlayer;
+
+    public interface LoadListener {
+
+    }
+
+    public final void setCaptionsViewLoadListener(LoadListener loadListener) {
+
+    }
+
+    private static Context checkContext(Context context) {
+        if (context == null) {
+            n.h.b.c.e("context");
+            throw null;
+        }
+        return context;
+    }
+
+    public final void setPlayer(MediaPlayer mediaPlayer) {
+        if (mediaPlayer == null) {
+            n.h.b.c.e("player");
+            throw null;
+        }
+        this.mediaPlayer = mediaPlayer;
+    }
+
+    public CaptionsView(Context context, AttributeSet attributeSet) {
+        super(checkContext(context), attributeSet, 16842884);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        postDelayed(this, 300);
+        setShadowLayer(6.0f, 6.0f, 6.0f, -16777216);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(this);
+    }
+
+    @Override
+    public void run() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.getCurrentPosition();
+            setText(Html.fromHtml(""));
+        }
+        postDelayed(this, 50);
+    }
+}
