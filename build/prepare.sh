@@ -2,7 +2,7 @@
 # Build step run by Maven before compiling: unpacks the Android libraries (AARs) onto the class
 # path, makes R with Debian's aapt from src/main/res and every library's resources, stages the
 # sources that compile, and writes Robolectric's test_config.properties.
-# Usage: build/prepare.sh TARGET_DIR [SOURCES TO LEAVE OUT...]
+# Usage: build/prepare.sh TARGET_DIR [SOURCES TO LEAVE OUT...] [--tests TESTS TO LEAVE OUT...]
 set -euo pipefail
 target=$1; shift
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -35,10 +35,14 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
 
-rm -rf "$target/staged-src"
-mkdir -p "$target/staged-src"
+rm -rf "$target/staged-src" "$target/staged-test"
+mkdir -p "$target/staged-src" "$target/staged-test"
 cp -a src/main/java/. "$target/staged-src/"
-for source in $*; do rm -f "$target/staged-src/$source"; done
+[ -d src/test/java ] && cp -a src/test/java/. "$target/staged-test/"
+staged=staged-src
+for source in $*; do
+  if [ "$source" = --tests ]; then staged=staged-test; else rm -f "$target/$staged/$source"; fi
+done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml

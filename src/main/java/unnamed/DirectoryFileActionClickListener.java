@@ -1,13 +1,14 @@
 package unnamed;
 
 import app.player.ui.DirectoryDeleteClickListener;
-import app.player.ui.DismissClickListener2;
+import app.player.ui.DismissClickListener;
 import app.files.model.FileEntry;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.media.app.mbplayer.R;
@@ -16,7 +17,7 @@ import java.io.File;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import m.c.b.b.f.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 
@@ -48,15 +49,15 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
                 intent.setType(URLConnection.guessContentTypeFromName(encode));
                 createChooser = Intent.createChooser(intent, "Share File");
                 directoryFilesScreen.startActivity(createChooser);
-                ((a_2) this.dialog).cancel();
+                ((BottomSheetDialog) this.dialog).cancel();
             } else if (i == 1) {
                 directoryFilesScreen = (DirectoryFilesScreen) this.activity;
                 FileEntry fileEntry2 = (FileEntry) this.item;
                 int i3 = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen.getClass();
                 String str2 = "Delete Media";
-                l.a.c.i.a_2 builder = new l.a.c.i.a_2(directoryFilesScreen, R.style.MyAlertDialogStyle);
-                builder.a.e = str2;
+                AlertDialog.Builder builder = new AlertDialog.Builder(directoryFilesScreen, R.style.MyAlertDialogStyle);
+                builder.setTitle(str2);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Are you sure you want to delete ");
                 if (fileEntry2 != null) {
@@ -64,16 +65,16 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
                 }
                 stringBuilder.append(str);
                 stringBuilder.append("?");
-                builder.a.g = stringBuilder.toString();
-                builder.c(17039379, new DirectoryDeleteClickListener(directoryFilesScreen, fileEntry2));
-                builder.b(17039369, new DismissClickListener2());
-                builder.e();
-                ((a_2) this.dialog).cancel();
+                builder.setMessage(stringBuilder.toString());
+                builder.setPositiveButton(17039379, new DirectoryDeleteClickListener(directoryFilesScreen, fileEntry2));
+                builder.setNegativeButton(17039369, new DismissClickListener());
+                builder.show();
+                ((BottomSheetDialog) this.dialog).cancel();
             } else if (i == 2) {
                 DirectoryFilesScreen directoryFilesScreen2 = (DirectoryFilesScreen) this.activity;
                 int i4 = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen2.showProperties((FileEntry) this.item);
-                ((a_2) this.dialog).cancel();
+                ((BottomSheetDialog) this.dialog).cancel();
             } else {
                 throw null;
             }

@@ -4,6 +4,8 @@ import app.files.model.FileEntry;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function2;
+
 public final class FileLongClickListener implements View.OnLongClickListener {
     public final int actionId;
     public final int position;
@@ -14,15 +16,15 @@ public final class FileLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int i = this.actionId;
         if (i == 0) {
-            return ((Boolean) ((n.h.a.b) this.callback).b((FileEntry) this.item, this.position)).booleanValue();
+            return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
         }
         if (i == 1) {
-            return ((Boolean) ((n.h.a.b) this.callback).b((FileEntry) this.item, this.position)).booleanValue();
+            return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
         }
         if (i != 2) {
             throw null;
         }
-        return ((Boolean) ((n.h.a.b) this.callback).b((FileEntry) this.item, this.position)).booleanValue();
+        return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
     }
 
     public FileLongClickListener(int i, int i2, Object obj, Object obj2) {

@@ -3,7 +3,7 @@ package unnamed;
 import app.player.ui.DialogCancelClickListener;
 import app.player.ui.DismissOnClickListener;
 import app.player.ui.HomeDeleteClickListener;
-import app.player.ui.RenameClickListener;
+import app.player.ui.FolderRenameListener;
 import app.files.model.FileSettings;
 
 import android.content.Context;
@@ -13,9 +13,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.media.app.mbplayer.R;
 
-import m.c.b.b.f.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import uk.hd.video.go.player.activities.HomeScreen;
 
@@ -39,17 +41,17 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
             fileSettings = (FileSettings) this.item;
             homeScreen.pendingDirectory = fileSettings;
             Context homeScreen2 = homeScreen;
-            l.a.c.i.a_2 builder = new l.a.c.i.a_2(homeScreen2, R.style.MyAlertDialogStyle);
-            builder.a.e = str;
+            AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen2, R.style.MyAlertDialogStyle);
+            builder.setTitle(str);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Are you sure you want to delete ");
-            stringBuilder.append(fileSettings.name);
+            stringBuilder.append(fileSettings.query);
             stringBuilder.append("?");
-            builder.a.g = stringBuilder.toString();
-            builder.c(17039379, new HomeDeleteClickListener(homeScreen, fileSettings));
-            builder.b(17039369, new DismissOnClickListener());
-            builder.e();
-            ((a_2) this.dialog).dismiss();
+            builder.setMessage(stringBuilder.toString());
+            builder.setPositiveButton(17039379, new HomeDeleteClickListener(homeScreen, fileSettings));
+            builder.setNegativeButton(17039369, new DismissOnClickListener());
+            builder.show();
+            ((BottomSheetDialog) this.dialog).dismiss();
             return;
         }
         HomeScreen homeScreen3 = (HomeScreen) this.activity;
@@ -59,21 +61,21 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
         homeScreen3.getClass();
         LayoutInflater from = LayoutInflater.from(homeScreen3);
         View inflate = from.inflate(R.layout.custom_dialog_direct, null);
-        l.a.c.i.a_2 builder2 = new l.a.c.i.a_2(homeScreen3);
-        builder2.a.p = inflate;
-        final l.a.c.i alertDialog = builder2.a();
-        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.name);
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(homeScreen3);
+        builder2.setView(inflate);
+        final AlertDialog alertDialog = builder2.create();
+        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
         View findViewById = inflate.findViewById(R.id.newFileName);
-        n.h.b.c.b(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
         homeScreen3.newNameInput = (EditText) findViewById;
         ((Button) inflate.findViewById(R.id.cancelBtn))
                 .setOnClickListener(new DialogCancelClickListener(alertDialog));
         Button button = (Button) inflate.findViewById(R.id.okBtn);
         if (button != null) {
-            button.setOnClickListener(new RenameClickListener(homeScreen3, fileSettings, alertDialog, i2));
+            button.setOnClickListener(new FolderRenameListener(homeScreen3, fileSettings, alertDialog, i2));
         }
         alertDialog.show();
-        ((a_2) this.dialog).dismiss();
+        ((BottomSheetDialog) this.dialog).dismiss();
     }
 
     public HomeScreenDialogClickListener(int i, int i2, Object obj, Object obj2, Object obj3) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.media.app.mbplayer.R;
@@ -20,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import m.c.b.b.f.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import uk.hd.video.go.player.activities.HomeScreen;
 
@@ -44,22 +45,22 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
             fileSettings = (FileSettings) this.item;
             int i2 = HomeScreen.zero;
             homeScreen.getClass();
-            File file = new File(fileSettings.path);
+            File file = new File(fileSettings.rootPath);
             ArrayList arrayList = new ArrayList();
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
                 if (listFiles.length > 0) {
                     for (int i4 = 0; i4 < listFiles.length; i4++) {
                         File file2 = listFiles[i4];
-                        n.h.b.c.b(file2, "files[i]");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(file2, "files[i]");
                         File file3 = new File(file2.getAbsolutePath());
-                        MediaUtils.DurationFormatter mediaUtils = MediaUtils.INSTANCE;
+                        MediaUtils.Companion mediaUtils = MediaUtils.Companion;
                         String path = file3.getPath();
-                        n.h.b.c.b(path, "file.path");
-                        if (!mediaUtils.isVideo(path)) {
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
+                        if (!mediaUtils.isVideoFile(path)) {
                             String path2 = file3.getPath();
-                            n.h.b.c.b(path2, "file.path");
-                            if (!mediaUtils.isAudio(path2)) {
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(path2, "file.path");
+                            if (!mediaUtils.isAudioFile(path2)) {
                                 continue;
                             }
                         }
@@ -77,7 +78,7 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
             } else {
                 Toast.makeText(homeScreen, "No files to share", 0).show();
             }
-            ((a_2) this.dialog).dismiss();
+            ((BottomSheetDialog) this.dialog).dismiss();
             return;
         }
         HomeScreen homeScreen3 = (HomeScreen) this.activity;
@@ -86,29 +87,29 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
         homeScreen3.getClass();
         LayoutInflater from = LayoutInflater.from(homeScreen3);
         View inflate = from.inflate(R.layout.properties_dialog, null);
-        l.a.c.i.a_2 builder = new l.a.c.i.a_2(homeScreen3);
-        builder.a.p = inflate;
-        l.a.c.i alertDialog = builder.a();
-        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.name);
-        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.path);
-        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.size);
-        File file = new File(fileSettings.path);
+        AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen3);
+        builder.setView(inflate);
+        AlertDialog alertDialog = builder.create();
+        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.query);
+        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.rootPath);
+        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.filter);
+        File file = new File(fileSettings.rootPath);
         TextView textView = (TextView) inflate.findViewById(R.id.date);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
         long lastModified = file.lastModified();
         textView.setText(simpleDateFormat.format(new Date(lastModified)));
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.formatLayout);
-        n.h.b.c.b(linearLayout, "format");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "format");
         linearLayout.setVisibility(8);
         linearLayout = (LinearLayout) inflate.findViewById(R.id.resolutionLayout);
-        n.h.b.c.b(linearLayout, "resolution");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "resolution");
         linearLayout.setVisibility(8);
         linearLayout = (LinearLayout) inflate.findViewById(R.id.lengthLayout);
-        n.h.b.c.b(linearLayout, "length");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "length");
         linearLayout.setVisibility(8);
         ((TextView) inflate.findViewById(R.id.okBtn)).setOnClickListener(new DialogDismissClickListener(alertDialog));
         alertDialog.show();
-        ((a_2) this.dialog).cancel();
+        ((BottomSheetDialog) this.dialog).cancel();
     }
 
     public HomeScreenFileActionClickListener(int i, Object obj, Object obj2, Object obj3) {

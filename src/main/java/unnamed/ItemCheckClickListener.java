@@ -4,6 +4,8 @@ import app.files.model.FileSettings;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ItemCheckClickListener implements View.OnClickListener {
     public final int actionId;
     public final int position;
@@ -14,25 +16,25 @@ public final class ItemCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.actionId;
         Boolean valueOf;
-        n.h.a.c function;
+        Function3 function;
         if (i != 0) {
             if (i == 1) {
                 valueOf = Boolean.valueOf(false);
-                function = (n.h.a.c) this.callback;
+                function = (Function3) this.callback;
                 FileSettings fileSettings = (FileSettings) this.item;
-                function.a(fileSettings, this.position, valueOf);
+                function.invoke(fileSettings, this.position, valueOf);
             } else if (i != 2) {
                 throw null;
             } else {
-                function = (n.h.a.c) this.callback;
+                function = (Function3) this.callback;
                 FileSettings fileSettings2 = (FileSettings) this.item;
-                function.a(fileSettings2, this.position, Boolean.valueOf(false));
+                function.invoke(fileSettings2, this.position, Boolean.valueOf(false));
             }
         } else {
             valueOf = Boolean.valueOf(true);
-            function = (n.h.a.c) this.callback;
+            function = (Function3) this.callback;
             FileSettings fileSettings3 = (FileSettings) this.item;
-            function.a(fileSettings3, this.position, valueOf);
+            function.invoke(fileSettings3, this.position, valueOf);
         }
     }
 

@@ -4,6 +4,8 @@ import app.files.model.FileSettings;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int actionId;
     public final int position;
@@ -14,12 +16,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         int i = this.actionId;
         if (i == 0) {
-            return ((Boolean) ((n.h.a.b) this.callback).b((FileSettings) this.item, this.position)).booleanValue();
+            return ((Boolean) ((Function2) this.callback).invoke((FileSettings) this.item, this.position)).booleanValue();
         }
         if (i != 1) {
             throw null;
         }
-        return ((Boolean) ((n.h.a.b) this.callback).b((FileSettings) this.item, this.position)).booleanValue();
+        return ((Boolean) ((Function2) this.callback).invoke((FileSettings) this.item, this.position)).booleanValue();
     }
 
     public ItemLongClickListener(int i, int i2, Object obj, Object obj2) {

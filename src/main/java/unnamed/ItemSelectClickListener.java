@@ -4,6 +4,8 @@ import app.files.model.FileEntry;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ItemSelectClickListener implements View.OnClickListener {
     public final int actionId;
     public final int position;
@@ -18,26 +20,26 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             if (i != 1) {
                 Boolean valueOf;
                 if (i == 2) {
-                    ((n.h.a.c) this.callback).a((FileEntry) this.item, this.position, Boolean.valueOf(false));
+                    ((Function3) this.callback).invoke((FileEntry) this.item, this.position, Boolean.valueOf(false));
                 } else if (i != 3) {
                     throw null;
                 } else {
                     bool = valueOf = Boolean.valueOf(false);
-                    n.h.a.c function = (n.h.a.c) this.callback;
+                    Function3 function = (Function3) this.callback;
                     FileEntry fileEntry = (FileEntry) this.item;
-                    function.a(fileEntry, this.position, bool);
+                    function.invoke(fileEntry, this.position, bool);
                 }
             } else {
                 bool = Boolean.valueOf(true);
-                n.h.a.c function = (n.h.a.c) this.callback;
+                Function3 function = (Function3) this.callback;
                 FileEntry fileEntry2 = (FileEntry) this.item;
-                function.a(fileEntry2, this.position, bool);
+                function.invoke(fileEntry2, this.position, bool);
             }
         } else {
             bool = Boolean.valueOf(true);
-            n.h.a.c function = (n.h.a.c) this.callback;
+            Function3 function = (Function3) this.callback;
             FileEntry fileEntry3 = (FileEntry) this.item;
-            function.a(fileEntry3, this.position, bool);
+            function.invoke(fileEntry3, this.position, bool);
         }
     }
 

@@ -2,17 +2,19 @@ package app.ads;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dismisses the dialog and, if confirmed,
  * invokes the callback with true
  */
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-     public final n.h.a.a_2 callback;
+     public final Function1 callback;
 
      public final boolean confirmed;
 
-    public ConfirmClickListener(boolean confirmed, n.h.a.a_2 callback) {
+    public ConfirmClickListener(boolean confirmed, Function1 callback) {
         this.confirmed = confirmed;
         this.callback = callback;
     }
@@ -21,7 +23,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int view) {
         dialogInterface.dismiss();
         if(confirmed) {
-            callback.c(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
         }
 
     }

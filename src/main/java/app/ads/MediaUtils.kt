@@ -18,13 +18,13 @@ class MediaUtils {
 
     companion object {
         @JvmField
-        var index = 0
+        var adCounter = 0
 
         @JvmField
         var enabled = false
 
         @JvmField
-        val VIDEO_COLUMNS = arrayOf(
+        val videoProjection = arrayOf(
             BaseColumns._ID,
             MediaStore.Video.VideoColumns.DISPLAY_NAME,
             MediaStore.Video.VideoColumns.TITLE,
@@ -38,7 +38,7 @@ class MediaUtils {
         )
 
         @JvmField
-        val AUDIO_COLUMNS = arrayOf(
+        val audioProjection = arrayOf(
             BaseColumns._ID,
             MediaStore.Audio.AudioColumns.DISPLAY_NAME,
             MediaStore.Audio.AudioColumns.TITLE,
@@ -141,10 +141,10 @@ class MediaUtils {
 
         fun formatDuration(millis: Long): String {
             // Example: 3,725,000 ms is 1 h, 2 min, 5 s, shown as "01:02:05"; 125,000 ms shows
-            // "02:05". Hours wrap at 24, so 25 hours shows as "01:00:00".
+            // "02:05"; 25 hours shows as "25:00:00".
             val seconds = (millis / 1000) % 60
             val minutes = (millis / (1000 * 60)) % 60
-            val hours = (millis / (1000 * 60 * 60)) % 24
+            val hours = millis / (1000 * 60 * 60)
 
             return if (hours > 0) {
                 String.format("%02d:%02d:%02d", hours, minutes, seconds)

@@ -2,78 +2,82 @@ package app.permission;
 
 import android.app.Activity;
 
-import n.f;
-import n.h.b.c;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests runtime storage permission
  */
 public final class PermissionUtils {
 
-    public static final void checkStoragePermission(Activity activity, n.h.a.a_2<? super Boolean, f> onGranted) {
+    public static final void checkStoragePermission(Activity activity, Function1<? super Boolean, Unit> onGranted) {
         int permission;
         if (activity != null) {
             final int STORAGE_SW_REQUEST = 105;
             final int STORAGE_S_REQUEST = 106;
-            int readPermission = l.h.c.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
 
             if (readPermission != 0) {
-                permission = l.h.c.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                permission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if (permission != 0) {
                     String[] permissions;
-                    if (l.h.b.a_2.e(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                         permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-                        l.h.b.a_2.d(activity, permissions, STORAGE_SW_REQUEST);
+                        ActivityCompat.requestPermissions(activity, permissions, STORAGE_SW_REQUEST);
                     } else {
                         permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-                        l.h.b.a_2.d(activity, permissions, STORAGE_SW_REQUEST);
+                        ActivityCompat.requestPermissions(activity, permissions, STORAGE_SW_REQUEST);
                     }
                 }
             } else {
-                readPermission = l.h.c.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if (readPermission != 0) {
-                    permission = l.h.c.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    permission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                     if (permission != 0) {
-                        if (!l.h.b.a_2.e(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                            l.h.b.a_2.d(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, STORAGE_SW_REQUEST);
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, STORAGE_SW_REQUEST);
                             return;
                         }
                     }
 
                 } else {
-                    readPermission = l.h.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                     if (readPermission != 0) {
-                        permission = l.h.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        permission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                         if (permission != 0) {
                             String[] permissions;
-                            if (l.h.b.a_2.e(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                l.h.b.a_2.d(activity, permissions, STORAGE_S_REQUEST);
+                                ActivityCompat.requestPermissions(activity, permissions, STORAGE_S_REQUEST);
                             } else {
                                 permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                                l.h.b.a_2.d(activity, permissions, STORAGE_S_REQUEST);
+                                ActivityCompat.requestPermissions(activity, permissions, STORAGE_S_REQUEST);
                             }
                         }
                     } else {
-                        readPermission = l.h.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                         if (readPermission != 0) {
-                            permission = l.h.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                            permission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                             if (permission != 0) {
-                                if (!l.h.b.a_2.e(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                    l.h.b.a_2.d(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, STORAGE_S_REQUEST);
+                                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, STORAGE_S_REQUEST);
                                     return;
                                 }
                             }
 
                         } else {
-                            onGranted.c(true);
+                            onGranted.invoke(true);
                         }
                     }
                 }
             }
 
         } else {
-            c.e("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
         }
     }
 }

@@ -5,7 +5,7 @@ import app.util.Helpers;
 
 import android.content.Context;
 
-import n.h.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceUtils {
 
@@ -13,119 +13,119 @@ public final class PreferenceUtils {
 
     public static final boolean isStretch(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("isStretch", false);
     }
 
     public static final void setStretch(Context context, boolean isStretch) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         Helpers.putBoolean(context, "Main", 0, "isStretch", isStretch);
     }
 
     public static final boolean isMin(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("isMin", false);
     }
 
     public static final void setMin(Context context, boolean isMin) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         Helpers.putBoolean(context, "Main", 0, "isMin", isMin);
     }
 
     public static final boolean isFitEnabled(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("isFit", false);
     }
 
     public static final void setFit(Context context, boolean fit) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         Helpers.putBoolean(context, "Main", 0, "isFit", fit);
     }
 
     public static final boolean isCropEnabled(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("isCrop", false);
     }
 
     public static final void setCrop(Context context, boolean crop) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         Helpers.putBoolean(context, "Main", 0, "isCrop", crop);
     }
 
     public static final boolean isOff(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("off", false);
     }
 
     public static final boolean isOn(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("on", false);
     }
 
     public static final boolean isAskOnStartup(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("askOnStartup", true);
     }
 
     public static final boolean isAutoTheme(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("auto_theme", true);
     }
 
     public static final boolean isDarkTheme(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("dark_theme", false);
     }
 
     public static final boolean isLightTheme(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getBoolean("light_theme", false);
     }
 
     public static final int getSavedPosition(Context context, String mediaId) {
         if (mediaId == null) {
-            c.e("mediaId");
+            Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         }
         return context.getSharedPreferences("Main", 0).getInt(mediaId, 0);
     }
 
     public static final String getTypeFilter(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getString("type_file", "");
     }
 
     public static final String getOrderFilter(Context context) {
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
         return context.getSharedPreferences("Main", 0).getString("order_file", "");
     }

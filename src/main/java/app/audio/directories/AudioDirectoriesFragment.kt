@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.MediaUtils
 import app.files.model.FileSettings
-import app.player.ui.viewmodel.AdController
-import app.player.ui.adapter.DirectoriesAdapter
+import app.ui.directories.AdController
+import app.ui.animation.DirectoriesAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.media.app.mbplayer.R
 import java.lang.ref.WeakReference
@@ -28,18 +28,18 @@ import uk.hd.video.go.player.activities.DirectoryFilesScreen
 class AudioDirectoriesFragment : BaseFragment() {
 
     lateinit var newName: EditText
-    private lateinit var directoriesAdapter: DirectoriesAdapter
+    lateinit var directoriesAdapter: DirectoriesAdapter
     private var rootView: View? = null
-    private var viewModel: AdController? = null
+    @JvmField var viewModel: AdController? = null
     // Index of the path segment currently searched for while walking the document tree
     private var segmentIndex = 3
-    private var needsPermission = false
-    private val directories = ArrayList<FileSettings>()
+    var needsPermission = false
+    @JvmField val directories = ArrayList<FileSettings>()
 
     override fun setupAppBar() {
         directories.clear()
-        viewModel?.loadAds()
-        viewModel?.directoriesData?.observe(this, AudioDirectoriesObserver(this))
+        viewModel?.loadDirectories()
+        viewModel?.directories?.observe(this, AudioDirectoriesObserver(this))
     }
 
     override fun setupTouchListener() {
@@ -62,6 +62,11 @@ class AudioDirectoriesFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun loadContent() {
+    }
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     override fun initViews() {
         val context = requireContext()
@@ -94,6 +99,9 @@ class AudioDirectoriesFragment : BaseFragment() {
                     renameLayout.visibility = View.VISIBLE
                 }
                 renameLayout.setOnClickListener(RenameDirectoryClickListener(this, item, position, bottomSheetDialog))
+                // The layout is shared with the home screen; audio folders offer no share or delete.
+                dialogView.findViewById<LinearLayout>(R.id.shareLayout).visibility = View.GONE
+                dialogView.findViewById<LinearLayout>(R.id.deleteLayout).visibility = View.GONE
                 bottomSheetDialog.setContentView(dialogView)
                 bottomSheetDialog.show()
 
@@ -109,6 +117,15 @@ class AudioDirectoriesFragment : BaseFragment() {
 
     companion object {
         var instance: WeakReference<AudioDirectoriesFragment>? = null
+
+        fun getInstance(): AudioDirectoriesFragment {
+            return instance?.get() ?: run {
+                val newInstance = AudioDirectoriesFragment()
+                instance = WeakReference(newInstance)
+                newInstance.arguments = Bundle()
+                newInstance
+            }
+        }
 
         fun checkPermissionAndRename(
             fragment: AudioDirectoriesFragment,
@@ -128,7 +145,7 @@ class AudioDirectoriesFragment : BaseFragment() {
             val uriString = preferences.getString("uri", "")
             val pickedDir = DocumentFile.fromTreeUri(fragment.requireContext(), Uri.parse(uriString))!!
             val pickedDirUri = pickedDir.uri
-            val folders = MediaUtils.toPath(fragment.requireContext(), pickedDirUri).split("/")
+            val folders = MediaUtils.getStoragePath(fragment.requireContext(), pickedDirUri).split("/")
             if (folders.size > 3) {
                 val intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
                 fragment.startActivityForResult(intent, 11)
@@ -192,13 +209,13 @@ class AudioDirectoriesFragment : BaseFragment() {
         item.query = newName.text.toString()
         item.rootPath = newPath
         directories[position] = item
-        directoriesAdapter.updateItems(directories)
+        directoriesAdapter.setItems(directories)
         DocumentsContract.renameDocument(requireContext().contentResolver, targetFile.uri, newName.text.toString())
         val directory = documentFile.findFile(newName.text.toString())!!
         if (directory.isDirectory) {
             for (file in directory.listFiles()) {
                 if (file.name != null) {
-                    if (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isExcludedPath(file.uri.path!!) || MediaUtils.isSupportedPath(file.uri.path!!)) {
+                    if (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.uri.path!!) || MediaUtils.isAudioFile(file.uri.path!!)) {
                         val path = newPath + "/" + file.name
                         val fileSize: Int = directory.listFiles().size
                         scanMediaFile(path) { success ->
@@ -208,13 +225,13 @@ class AudioDirectoriesFragment : BaseFragment() {
                 }
             }
         }
-        viewModel?.update(directories)
+        viewModel?.saveDirectories(directories)
     }
 
     override fun setupItemClickListener() {
     }
 
-    private fun scanMediaFile(path: String, callback: (success: Boolean) -> Unit) {
+    fun scanMediaFile(path: String, callback: (success: Boolean) -> Unit) {
         try {
             MediaScannerConnection.scanFile(context, arrayOf(path), null, ScanCompletedCallback(callback))
         } catch (e: Exception) {

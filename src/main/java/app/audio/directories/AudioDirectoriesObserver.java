@@ -3,21 +3,24 @@ package app.audio.directories;
 import android.content.Context;
 import android.view.View;
 
+
+import androidx.lifecycle.Observer;
 import com.media.app.mbplayer.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ads.ui.AdController;
+import app.ui.directories.AdController;
 import app.files.model.FileSettings;
-import app.player.adapters.DirectoriesAdapter;
+import app.ui.animation.DirectoriesAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AudioDirectoriesObserver<T> implements l.o.s {
-    public final DirectoriesFragment fragment;
+public final class AudioDirectoriesObserver implements Observer<List<FileSettings>> {
+    public final AudioDirectoriesFragment fragment;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(List<FileSettings> obj) {
         List<FileSettings> list = (List) obj;
         if (list != null) {
             if (list.size() > 0) {
@@ -41,10 +44,10 @@ public final class AudioDirectoriesObserver<T> implements l.o.s {
                 DirectoriesAdapter directoriesAdapter = this.fragment.directoriesAdapter;
 
                 if (directoriesAdapter != null) {
-                    directoriesAdapter.updateList(this.fragment.directories);
+                    directoriesAdapter.setItems(this.fragment.directories);
                     i = 0;
                 } else {
-                    n.h.b.c.f("directoriesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("directoriesAdapter");
                     throw null;
                 }
 
@@ -56,12 +59,12 @@ public final class AudioDirectoriesObserver<T> implements l.o.s {
                 AdController viewModel = this.fragment.viewModel;
                 if (viewModel != null) {
                     i2 = list.size();
-                    Context context = this.fragment.g();
+                    Context context = this.fragment.getContext();
                     if (context != null) {
-                        n.h.b.c.b(context, "context!!");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                         viewModel.onDirectoriesLoaded(Integer.valueOf(i), i2, context, this.fragment.viewModel);
                     } else {
-                        n.h.b.c.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -70,18 +73,18 @@ public final class AudioDirectoriesObserver<T> implements l.o.s {
         }
         AdController viewModel2 = this.fragment.viewModel;
         if (viewModel2 != null) {
-            Context context2 = this.fragment.g();
+            Context context2 = this.fragment.getContext();
             if (context2 != null) {
-                n.h.b.c.b(context2, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
                 viewModel2.onNoDirectories(context2, this.fragment.viewModel);
             } else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
-    public AudioDirectoriesObserver(DirectoriesFragment directoriesFragment) {
+    public AudioDirectoriesObserver(AudioDirectoriesFragment directoriesFragment) {
         this.fragment = directoriesFragment;
     }
 }

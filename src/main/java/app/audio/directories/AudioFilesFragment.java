@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -28,12 +30,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import uk.hd.video.go.player.activities.MediaPlayerScreen;
 
 import app.ads.MediaUtils;
 import app.ads.SelectionState;
 import app.files.model.FileEntry;
-import app.player.adapters.AudioAdapter;
+import app.ui.animation.AudioAdapter;
 import unnamed.FileActionListener;
 
 public final class AudioFilesFragment extends BaseFragment {
@@ -46,18 +54,28 @@ public final class AudioFilesFragment extends BaseFragment {
 
     public ArrayList<FileEntry> audioFiles = new ArrayList<FileEntry>();
 
+    public static AudioFilesFragment getInstance() {
+        AudioFilesFragment fragment = instanceRef != null ? instanceRef.get() : null;
+        if (fragment == null) {
+            fragment = new AudioFilesFragment();
+            instanceRef = new WeakReference<>(fragment);
+            fragment.setArguments(new Bundle());
+        }
+        return fragment;
+    }
+
     @Override
     public void setupAppBar() {
         if (audioFiles != null) {
             audioFiles.clear();
         }
-        Context context = g();
+        Context context = getContext();
 
         ContentResolver cr = context != null ? context.getContentResolver() : null;
 
         Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-        Cursor songsCursor = cr != null ? cr.query(audioUri, MediaUtils.projection, null, null, null) : null;
+        Cursor songsCursor = cr != null ? cr.query(audioUri, MediaUtils.audioProjection, null, null, null) : null;
         if (songsCursor != null && songsCursor.moveToFirst()) {
             do {
                 String currentFile = songsCursor.getString(songsCursor.getColumnIndexOrThrow("_data"));
@@ -65,27 +83,27 @@ public final class AudioFilesFragment extends BaseFragment {
                 String filename = file.getName();
 
                 FileEntry mediaFile = new FileEntry();
-                n.h.b.c.b(filename, "filename");
+                Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
                 mediaFile.name = filename;
                 String fpath = file.getPath();
-                n.h.b.c.b(fpath, "file.path");
+                Intrinsics.checkExpressionValueIsNotNull(fpath, "file.path");
                 mediaFile.path = fpath;
                 String artist = songsCursor.getString(
                         songsCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
 
-                n.h.b.c.b(artist, "songsCursor.getString(\n \u2026ST)\n                    )");
-                mediaFile.artist = artist;
+                Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n \u2026ST)\n                    )");
+                mediaFile.uri = artist;
 
-                String formatFileSize = Formatter.formatFileSize(g(), file.length());
-                n.h.b.c.b(formatFileSize, "Formatter.formatFileSize(context," +
+                String formatFileSize = Formatter.formatFileSize(getContext(), file.length());
+                Intrinsics.checkExpressionValueIsNotNull(formatFileSize, "Formatter.formatFileSize(context," +
                         " file.length())");
                 mediaFile.mimeType = formatFileSize;
 
                 mediaFile.parentPath = "<unknown>";
                 String duration = songsCursor.getString(songsCursor.getColumnIndex
                         (MediaStore.MediaColumns.DURATION));
-                MediaUtils.DurationFormatter formatter = MediaUtils.INSTANCE;
-                n.h.b.c.b(duration, "duration");
+                MediaUtils.Companion formatter = MediaUtils.Companion;
+                Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
                 mediaFile.owner = formatter.formatDuration(Long.parseLong(duration));
 
                 mediaFile.uriString = "Audio";
@@ -110,9 +128,9 @@ public final class AudioFilesFragment extends BaseFragment {
     }
 
     @Override
-    public void A(Bundle bundle) {
-        super.A(bundle);
-        Bundle arguments = this.h_2;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
     }
 
     public View _$_findCachedViewById(int i) {
@@ -123,7 +141,7 @@ public final class AudioFilesFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View root = this.I;
+        View root = getView();
 
         if (root == null) {
             return null;
@@ -138,43 +156,43 @@ public final class AudioFilesFragment extends BaseFragment {
         this.cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int size = this.cacheSize / 8;
         this.memoryCache = new BitmapCache(size, size);
-        l.m.a.d activity = c();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        n.h.b.c.b(activity, "activity!!");
-        Context context = g();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+        Context context = getContext();
         if (context == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        n.h.b.c.b(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         ArrayList arrayList = this.audioFiles;
 
-        final class ItemClickListener extends n.h.b.d implements n.h.a.c<FileEntry, Integer, Boolean, n.f> {
+        final class ItemClickListener extends Lambda<Unit> implements Function3<FileEntry, Integer, Boolean, Unit> {
 
             ItemClickListener() {
                 super(3);
             }
 
             @Override
-            public Object a(Object file, Object index, Object play) {
+            public Unit invoke(FileEntry file, Integer index, Boolean play) {
                 this.onItemClick((FileEntry) file, ((Number) index).intValue(), (Boolean) play);
-                return n.f.a;
+                return Unit.INSTANCE;
             }
 
             public final void onItemClick(FileEntry mediaFile, int clickedIndex, boolean isPlay) {
                 if (mediaFile == null) {
-                    n.h.b.c.e("mediaFile");
+                    Intrinsics.checkNotNullParameter(mediaFile, "mediaFile");
                     throw null;
                 } else {
                     AudioFilesFragment audioFilesFragment = AudioFilesFragment.this;
 
                     if (isPlay) {
-                        Intent intent = new Intent(audioFilesFragment.g(), MediaPlayerScreen.class);
+                        Intent intent = new Intent(audioFilesFragment.getContext(), MediaPlayerScreen.class);
                         Intent intent2 = intent;
 
                         intent2.putExtra("file", mediaFile);
@@ -185,18 +203,18 @@ public final class AudioFilesFragment extends BaseFragment {
                         intent2.putExtra("storagePath", mediaFile.path);
                         intent2.putExtra("showAudiosAsWell", true);
 
-                        audioFilesFragment.W(intent);
+                        audioFilesFragment.startActivity(intent);
                     } else {
-                        View inflate = audioFilesFragment.l().inflate(R.layout.bottom_sheet, null);
+                        View inflate = audioFilesFragment.getLayoutInflater().inflate(R.layout.bottom_sheet, null);
 
-                        Context context2 = audioFilesFragment.g();
+                        Context context2 = audioFilesFragment.getContext();
 
                         if (context2 == null) {
-                            n.h.b.c.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        m.c.b.b.f.a_2 bottomSheet = new m.c.b.b.f.a_2(context2, R.style.BottomSheetDialog);
+                        BottomSheetDialog bottomSheet = new BottomSheetDialog(context2, R.style.BottomSheetDialog);
                         ((TextView) inflate.findViewById(R.id.fileName)).setText(mediaFile.name);
                         LinearLayout renameLayout = (LinearLayout) inflate.findViewById(R.id.renameLayout);
                         LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.shareLayout);
@@ -214,20 +232,20 @@ public final class AudioFilesFragment extends BaseFragment {
             }
         }
 
-        final class ItemLongClickListener extends n.h.b.d implements n.h.a.b<FileEntry, Integer, Boolean> {
+        final class ItemLongClickListener extends Lambda implements Function2 {
 
             ItemLongClickListener() {
                 super(2);
             }
 
             @Override
-            public Object b(Object file, Object index) {
+            public Object invoke(Object file, Object index) {
                 return (Object) this.onItemLongClick((FileEntry) file, ((Number) index).intValue());
             }
 
             public boolean onItemLongClick(FileEntry mediaFile, int index) {
                 if (mediaFile == null) {
-                    n.h.b.c.e("mediaFile");
+                    Intrinsics.checkNotNullParameter(mediaFile, "mediaFile");
                     throw null;
                 }
                 return false;
@@ -248,7 +266,7 @@ public final class AudioFilesFragment extends BaseFragment {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.RV_AudioFiles);
 
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
 
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.RV_AudioFiles);
@@ -257,7 +275,7 @@ public final class AudioFilesFragment extends BaseFragment {
                 recyclerView2.setAdapter(this.adapter);
             }
         } else {
-            n.h.b.c.f("mMemoryCache");
+            Intrinsics.throwUninitializedPropertyAccessException("mMemoryCache");
             throw null;
         }
     }
@@ -280,9 +298,9 @@ public final class AudioFilesFragment extends BaseFragment {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         if (inflater == null) {
-            n.h.b.c.e("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -292,8 +310,8 @@ public final class AudioFilesFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -304,7 +322,7 @@ public final class AudioFilesFragment extends BaseFragment {
     public static final void deleteFile(AudioFilesFragment audioFilesFragment, String path) {
         try {
             MediaScannerConnection.scanFile(
-                    audioFilesFragment.g(),
+                    audioFilesFragment.getContext(),
                     new String[]
                             {
                                     path

@@ -3,7 +3,9 @@ package app.audio.directories;
 import android.os.Bundle;
 import android.util.Log;
 
-public abstract class BaseFragment extends l.m.a.c {
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment extends Fragment {
     public final String tag = "BasicV4Fragment";
 
     public abstract void initViews();
@@ -20,14 +22,14 @@ public abstract class BaseFragment extends l.m.a.c {
     }
 
     @Override
-    public void D() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.loadContent();
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.initViews();
         this.setupAppBar();
         Log.v(this.tag, "setAppBar");

@@ -3,14 +3,16 @@ package app.audio.directories;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BitmapCache extends LruCache<String, Bitmap> {
     @Override
     public int sizeOf(String key, Bitmap bitmap) {
         if (key == null) {
-            n.h.b.c.e("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         } else if (bitmap == null) {
-            n.h.b.c.e("bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             throw null;
         } else {
             return bitmap.getByteCount() / 1024;

@@ -2,10 +2,12 @@ package app.audio.directories;
 
 import android.view.View;
 
-public final class CancelOnClick implements View.OnClickListener {
-    public final l.a.c.i dialog;
+import androidx.appcompat.app.AlertDialog;
 
-    public CancelOnClick(l.a.c.i dialog) {
+public final class CancelOnClick implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelOnClick(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

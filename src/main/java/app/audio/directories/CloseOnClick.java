@@ -2,10 +2,12 @@ package app.audio.directories;
 
 import android.view.View;
 
-public final class CloseOnClick implements View.OnClickListener {
-    public final l.a.c.i dialog;
+import androidx.appcompat.app.AlertDialog;
 
-    public CloseOnClick(l.a.c.i dialog) {
+public final class CloseOnClick implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CloseOnClick(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,30 +6,30 @@ import android.view.View;
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.ads.ui.AdController;
+import app.ui.directories.AdController;
 
 public final class DelayedLoaderHide implements Runnable {
-    public final ScanFragmentHolder task;
+    public final AudioDirectoriesFragment task;
 
     @Override
     public final void run() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AVLoadingIndicatorView aviView = (AVLoadingIndicatorView) task.callback.owner.fragment._$_findCachedViewById(R.id.avi);
+                AVLoadingIndicatorView aviView = (AVLoadingIndicatorView) task._$_findCachedViewById(R.id.avi);
                 if (aviView != null) {
                     aviView.setVisibility(View.GONE);
                 }
-                DirectoriesFragment directoriesFragment = task.callback.owner.fragment;
+                AudioDirectoriesFragment directoriesFragment = task;
                 AdController viewModel = directoriesFragment.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDirectoriesScanned(directoriesFragment.directories);
+                    viewModel.saveDirectories(directoriesFragment.directories);
                 }
             }
         }, 6000L);
     }
 
-    public DelayedLoaderHide(ScanFragmentHolder scanFragmentHolder) {
+    public DelayedLoaderHide(AudioDirectoriesFragment scanFragmentHolder) {
         this.task = scanFragmentHolder;
     }
 }

@@ -6,30 +6,30 @@ import android.view.View;
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.ads.ui.AdController;
+import app.ui.directories.AdController;
 
 public final class DelayedLoaderHideAlt implements Runnable {
-    public final DirectoryScanTask fragment;
+    public final AudioDirectoriesFragment fragment;
 
     @Override
     public final void run() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AVLoadingIndicatorView aviView = ((AVLoadingIndicatorView) fragment.owner._$_findCachedViewById(R.id.avi));
+                AVLoadingIndicatorView aviView = ((AVLoadingIndicatorView) fragment._$_findCachedViewById(R.id.avi));
                 if (aviView != null) {
                     aviView.setVisibility(View.GONE);
                 }
-                DirectoriesFragment directoriesFragment = fragment.owner;
+                AudioDirectoriesFragment directoriesFragment = fragment;
                 AdController viewModel = directoriesFragment.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDirectoriesScanned(directoriesFragment.directories);
+                    viewModel.saveDirectories(directoriesFragment.directories);
                 }
             }
         }, 6000L);
     }
 
-    public DelayedLoaderHideAlt(DirectoryScanTask directoryScanTask) {
+    public DelayedLoaderHideAlt(AudioDirectoriesFragment directoryScanTask) {
         this.fragment = directoryScanTask;
     }
 }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 import app.files.model.FileEntry;
-import app.player.adapters.AudioAdapter;
+import app.ui.animation.AudioAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final AudioFilesFragment fragment;
@@ -22,7 +23,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }
 
         if (str == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -2,10 +2,12 @@ package app.audio.directories;
 
 import android.view.View;
 
-public final class DismissOnClick implements View.OnClickListener {
-    public final l.a.c.i dialog;
+import androidx.appcompat.app.AlertDialog;
 
-    public DismissOnClick(l.a.c.i dialog) {
+public final class DismissOnClick implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissOnClick(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,13 +7,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
 import app.files.model.FileEntry;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 public final class FileRenameClickListener implements View.OnClickListener {
     public final AudioFilesFragment fragment;
-    public final m.c.b.b.f.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     public final FileEntry item;
     public final int position;
 
@@ -24,17 +31,17 @@ public final class FileRenameClickListener implements View.OnClickListener {
         FileEntry fileEntry = this.item;
         int i = this.position;
 
-        LayoutInflater from = LayoutInflater.from(audioFilesFragment.c());
+        LayoutInflater from = LayoutInflater.from(audioFilesFragment.getActivity());
         View inflate = from.inflate(R.layout.custom_dialog, null);
-        l.m.a.d activity = audioFilesFragment.c();
+        FragmentActivity activity = audioFilesFragment.getActivity();
         if (activity == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        l.a.c.i.a_2 builder = new l.a.c.i.a_2(activity, R.style.MyAlertDialogStyle);
-        builder.d(inflate);
-        l.a.c.i dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
+        builder.setView(inflate);
+        AlertDialog dialog = builder.create();
         TextView textView = (TextView) inflate.findViewById(R.id.fileName);
         String str = null;
         String str2 = fileEntry != null ? fileEntry.name : str;
@@ -52,8 +59,8 @@ public final class FileRenameClickListener implements View.OnClickListener {
         textView2.setText("." + fileExtension);
 
         button.setOnClickListener(new HideOnClick(dialog));
-        final n.h.b.f newName = new n.h.b.f<>();
-        newName.b = "";
+        final Ref.ObjectRef newName = new Ref.ObjectRef<>();
+        newName.element = "";
 
         Button btn_add = (Button) inflate.findViewById(R.id.okBtn);
         if (btn_add != null) {
@@ -63,7 +70,7 @@ public final class FileRenameClickListener implements View.OnClickListener {
         dialog.show();
     }
 
-    public FileRenameClickListener(AudioFilesFragment audioFilesFragment, m.c.b.b.f.a_2 bottomSheet, FileEntry fileEntry, int i) {
+    public FileRenameClickListener(AudioFilesFragment audioFilesFragment, BottomSheetDialog bottomSheet, FileEntry fileEntry, int i) {
         this.fragment = audioFilesFragment;
         this.bottomSheet = bottomSheet;
         this.item = fileEntry;

@@ -12,7 +12,7 @@ public final class MediaDeleteScanListener implements MediaScannerConnection.OnS
     @Override
     public void onScanCompleted(String path, Uri uri) {
         if (uri != null) {
-            Activity activity = this.fragment.c();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 ContentResolver cr = activity.getContentResolver();
                 if (cr != null) {

@@ -4,28 +4,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
 import app.files.model.FileSettings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertiesClickListener implements View.OnClickListener {
-    public final DirectoriesFragment fragment;
+    public final AudioDirectoriesFragment fragment;
     public final FileSettings item;
-    public final m.c.b.b.f.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
     @Override
     public final void onClick(View view) {
-        DirectoriesFragment directoriesFragment = this.fragment;
+        AudioDirectoriesFragment directoriesFragment = this.fragment;
         FileSettings fileSettings = this.item;
-        View inflate = LayoutInflater.from(directoriesFragment.g()).inflate(R.layout.properties_dialog, null);
-        l.m.a.d activity = directoriesFragment.c();
+        View inflate = LayoutInflater.from(directoriesFragment.getContext()).inflate(R.layout.properties_dialog, null);
+        FragmentActivity activity = directoriesFragment.getActivity();
         if (activity == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        l.a.c.i.a_2 builder = new l.a.c.i.a_2(activity);
-        builder.d(inflate);
-        l.a.c.i dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        AlertDialog dialog = builder.create();
         ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.query);
         ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.rootPath);
         ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.filter);
@@ -35,7 +41,7 @@ public final class PropertiesClickListener implements View.OnClickListener {
         this.bottomSheet.cancel();
     }
 
-    public PropertiesClickListener(DirectoriesFragment directoriesFragment, FileSettings fileSettings, m.c.b.b.f.a_2 bottomSheet) {
+    public PropertiesClickListener(AudioDirectoriesFragment directoriesFragment, FileSettings fileSettings, BottomSheetDialog bottomSheet) {
         this.fragment = directoriesFragment;
         this.item = fileSettings;
         this.bottomSheet = bottomSheet;

@@ -2,37 +2,39 @@ package app.audio.directories;
 
 import android.widget.EditText;
 
+import androidx.documentfile.provider.DocumentFile;
 import app.files.model.FileSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameCheckRunnable implements Runnable {
-    public final DirectoriesFragment fragment;
-    public final l.k.a.a_2 existingItem;
+    public final AudioDirectoriesFragment fragment;
+    public final DocumentFile existingItem;
     public final FileSettings item;
     public final EditText nameInput;
     public final int position;
 
     @Override
     public final void run() {
-        l.k.a.a_2 existing = null;
+        DocumentFile existing = null;
         if (existingItem != null) {
-            existing = existingItem.b(item.query);
+            existing = existingItem.findFile(item.query);
         }
 
         if (existing != null) {
-            fragment.showNameConflict(existingItem, item, nameInput, position, existing);
+            fragment.renameDirectory(existingItem, item, nameInput, position, existing);
         } else {
-            DirectoriesFragment directoriesFragment = fragment;
-            l.k.a.a_2 document = existingItem;
+            AudioDirectoriesFragment directoriesFragment = fragment;
+            DocumentFile document = existingItem;
 
             if (document == null) {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            directoriesFragment.renameDirectory(document, item, nameInput, position);
+            directoriesFragment.findDirectoryRecursive(document, item, nameInput, position);
         }
     }
 
-    public RenameCheckRunnable(DirectoriesFragment fragment, l.k.a.a_2 baseDocument, FileSettings item, EditText nameInput, int position) {
+    public RenameCheckRunnable(AudioDirectoriesFragment fragment, DocumentFile baseDocument, FileSettings item, EditText nameInput, int position) {
         this.fragment = fragment;
         this.existingItem = baseDocument;
         this.item = item;

@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.adapters.AudioAdapter;
+import androidx.appcompat.app.AlertDialog;
+import app.ui.animation.AudioAdapter;
 import app.files.model.FileEntry;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,54 +21,54 @@ public final class RenameClickListener implements View.OnClickListener {
     public final AudioFilesFragment fragment;
     public final EditText newName;
     // Holds the new file name (typed name plus extension)
-    public final n.h.b.f targetName;
+    public final Ref.ObjectRef targetName;
     public final TextView fileExt;
     public final FileEntry dia;
     public final int playPosition;
-    public final l.a.c.i alertDialog;
+    public final AlertDialog alertDialog;
 
     @Override
     public final void onClick(View view) {
         Editable text = newName.getText();
-        if (n.k.h.h(text).length() == 0) {
+        if (StringsKt.trim(text).length() == 0) {
             return;
         }
         Editable typedName = newName.getText();
-        targetName.b = n.k.h.h(typedName).toString() + fileExt.getText();
-        File parentDir = new File(dia != null ? dia.voicePath : null).getParentFile();
-        File from = new File(parentDir, dia != null ? dia.fileName : null);
-        File to = new File(parentDir, (String) targetName.b);
+        targetName.element = StringsKt.trim(typedName).toString() + fileExt.getText();
+        File parentDir = new File(dia != null ? dia.path : null).getParentFile();
+        File from = new File(parentDir, dia != null ? dia.name : null);
+        File to = new File(parentDir, (String) targetName.element);
 
         if (from.exists() && from.renameTo(to)) {
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(to));
-            Activity activity = fragment.c();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.sendBroadcast(intent);
             }
 
             if (dia != null) {
-                dia.setFileName((String) targetName.b);
+                dia.setName((String) targetName.element);
             }
             if (dia != null) {
-                dia.voicePath = to.getAbsolutePath();
+                dia.path = to.getAbsolutePath();
             }
-            ArrayList<FileEntry> audioFile = fragment.audioFile;
+            ArrayList<FileEntry> audioFile = fragment.audioFiles;
             if (audioFile != null) {
                 audioFile.set(playPosition, dia);
             }
-            AudioAdapter audioAdapter = fragment.audioAdapter;
+            AudioAdapter audioAdapter = fragment.adapter;
             if (audioAdapter != null) {
-                audioAdapter.setItems(fragment.audioFile, false, "");
+                audioAdapter.updateList(fragment.audioFiles, false, "");
             }
             alertDialog.dismiss();
             AudioFilesFragment.deleteFile(fragment, from.getAbsolutePath());
         }
     }
 
-    public RenameClickListener(AudioFilesFragment fragment, EditText newName, n.h.b.f targetName, TextView fileExt,
-            FileEntry dia, int playPosition, l.a.c.i alertDialog) {
+    public RenameClickListener(AudioFilesFragment fragment, EditText newName, Ref.ObjectRef targetName, TextView fileExt,
+            FileEntry dia, int playPosition, AlertDialog alertDialog) {
         this.fragment = fragment;
         this.newName = newName;
         this.targetName = targetName;

@@ -11,12 +11,12 @@ import app.files.model.FileSettings
 import com.media.app.mbplayer.R
 import com.wang.avi.AVLoadingIndicatorView
 import java.io.File
-import l.a.c.i
-import l.k.a.a_2
-import l.k.a.b
+import androidx.appcompat.app.AlertDialog as i
+import androidx.documentfile.provider.DocumentFile
 
+@Suppress("DEPRECATION_ERROR")
 class RenameClickListener2(
-    private val fragment: DirectoriesFragment,
+    private val fragment: AudioDirectoriesFragment,
     private val item: FileSettings,
     private val dialog: i,
     private val position: Int
@@ -38,10 +38,10 @@ class RenameClickListener2(
                 // An empty stored "uri" means no tree has been saved yet, so the user is prompted
                 // with mode 0.
                 if (uriStr!!.isNotEmpty()) {
-                    val tree = a_2.c(fragment.context!!, Uri.parse(uriStr))
+                    val tree = DocumentFile.fromTreeUri(fragment.context!!, Uri.parse(uriStr))
                     val formatter = MediaUtils
                     val path = formatter.getStoragePath(
-                        fragment.context!!, (tree as b?)?.c!!
+                        fragment.context!!, tree?.uri!!
                     )
                     // Splitting on "/" keeps the leading empty piece. "/a/b" gives 3 pieces and
                     // renames straight away, while "/a/b/c" gives 4 and prompts again with mode 1.
@@ -57,9 +57,9 @@ class RenameClickListener2(
 
 
                             val simpleDialogIndicator=
-                                i.a_2(fragment.context!!).apply {
-                                    a.p = dialogLayoutIndicator
-                                }.a()
+                                i.Builder(fragment.context!!).apply {
+                                    setView(dialogLayoutIndicator)
+                                }.create()
                             val yesBtnIndicator =
                                 dialogLayoutIndicator.findViewById<Button>(R.id.okBtn)
 
@@ -81,7 +81,7 @@ class RenameClickListener2(
                                 )
                             )
 
-                            simpleDialogIndicator.a().i(dialogLayoutIndicator)
+                            simpleDialogIndicator.setContentView(dialogLayoutIndicator)
                             // Because the dialog cannot be cancelled, it closes only through the
                             // OK or Cancel button.
                             simpleDialogIndicator.setCancelable(false)
@@ -103,7 +103,7 @@ class RenameClickListener2(
                         // The tree lookup and rename run 800 ms later on the current thread's
                         // looper.
                         Handler().postDelayed({
-                            val rootTree = tree?.b(
+                            val rootTree = tree?.findFile(
                                 item.query
                             )
                             // If the lookup yields null, the directory is searched for recursively
@@ -135,9 +135,9 @@ class RenameClickListener2(
 
 
                         val simpleDialogIndicator=
-                            i.a_2(fragment.context!!).apply {
-                                a.p = dialogLayoutIndicator
-                            }.a()
+                            i.Builder(fragment.context!!).apply {
+                                setView(dialogLayoutIndicator)
+                            }.create()
                         val yesBtnIndicator =
                             dialogLayoutIndicator.findViewById<Button>(R.id.okBtn)
 
@@ -159,7 +159,7 @@ class RenameClickListener2(
                             )
                         )
 
-                        simpleDialogIndicator.a().i(dialogLayoutIndicator)
+                        simpleDialogIndicator.setContentView(dialogLayoutIndicator)
                         simpleDialogIndicator.setCancelable(false)
                         simpleDialogIndicator.show()
 
@@ -234,7 +234,7 @@ class RenameClickListener2(
             override fun invoke(p1: Boolean) {
                 val activity = mRenameTask.mRename.fragment.activity
                 activity?.runOnUiThread(
-                    DelayedLoaderHide(this))
+                    DelayedLoaderHide(mRenameTask.mRename.fragment))
             }
         }
     }
@@ -271,14 +271,14 @@ class RenameClickListener2(
             when (mode) {
                 0 -> {
                     dialog.dismiss()
-                    rename.fragment.checkPermissionAndRename(
+                    AudioDirectoriesFragment.checkPermissionAndRename(rename.fragment,
                         rename.item, rename.fragment.newName,
                         rename.position
                     )
                 }
                 1 -> {
                     dialog.dismiss()
-                    rename.fragment.checkPermissionAndRename(
+                    AudioDirectoriesFragment.checkPermissionAndRename(rename.fragment,
                         rename.item, rename.fragment.newName,
                         rename.position
                     )

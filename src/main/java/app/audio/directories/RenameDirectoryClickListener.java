@@ -7,46 +7,51 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
 import app.files.model.FileSettings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RenameDirectoryClickListener implements View.OnClickListener {
-    public final DirectoriesFragment fragment;
+    public final AudioDirectoriesFragment fragment;
     public final FileSettings item;
     public final int position;
-    public final m.c.b.b.f.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
     @Override
     public final void onClick(View view) {
-        DirectoriesFragment directoriesFragment = this.fragment;
+        AudioDirectoriesFragment directoriesFragment = this.fragment;
         FileSettings fileSettings = this.item;
         int i = this.position;
-        LayoutInflater from = LayoutInflater.from(directoriesFragment.c());
+        LayoutInflater from = LayoutInflater.from(directoriesFragment.getActivity());
         View inflate = from.inflate(R.layout.custom_dialog_direct, null);
-        Context context = directoriesFragment.g();
+        Context context = directoriesFragment.getContext();
         if (context == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        l.a.c.i.a_2 builder = new l.a.c.i.a_2(context, R.style.MyAlertDialogStyle);
-        builder.d(inflate);
-        l.a.c.i dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        builder.setView(inflate);
+        AlertDialog dialog = builder.create();
         ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
         View findViewById = inflate.findViewById(R.id.newFileName);
-        n.h.b.c.b(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
         directoriesFragment.newName = (EditText) findViewById;
         ((Button) inflate.findViewById(R.id.cancelBtn)).setOnClickListener(new CancelOnClick(dialog));
         Button button = (Button) inflate.findViewById(R.id.okBtn);
         if (button != null) {
-            button.setOnClickListener(new RenameDirectoryConfirmListener(directoriesFragment, fileSettings, dialog, i));
+            button.setOnClickListener(new RenameClickListener2(directoriesFragment, fileSettings, dialog, i));
         }
         dialog.show();
 
         this.bottomSheet.dismiss();
     }
 
-    public RenameDirectoryClickListener(DirectoriesFragment directoriesFragment, FileSettings fileSettings, int i, m.c.b.b.f.a_2 bottomSheet) {
+    public RenameDirectoryClickListener(AudioDirectoriesFragment directoriesFragment, FileSettings fileSettings, int i, BottomSheetDialog bottomSheet) {
         this.fragment = directoriesFragment;
         this.item = fileSettings;
         this.position = i;

@@ -3,15 +3,18 @@ package app.audio.directories;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ScanCompletedCallback implements MediaScannerConnection.OnScanCompletedListener {
-    public final n.h.a.a_2 callback;
+    public final Function1<Boolean, Unit> callback;
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        callback.c(Boolean.TRUE);
+        callback.invoke(Boolean.TRUE);
     }
 
-    public ScanCompletedCallback(n.h.a.a_2 callback) {
+    public ScanCompletedCallback(Function1<Boolean, Unit> callback) {
         this.callback = callback;
     }
 }

@@ -2,6 +2,8 @@ package app.files.model;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContextPath {
 
     public Context context;
@@ -12,7 +14,7 @@ public final class ContextPath {
         if (value != null) {
             this.path = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -21,7 +23,7 @@ public final class ContextPath {
         if (value != null) {
             this.context = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }

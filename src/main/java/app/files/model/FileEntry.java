@@ -2,6 +2,8 @@ package app.files.model;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileEntry implements Serializable {
 
     public long lastAccessed;
@@ -27,11 +29,27 @@ public final class FileEntry implements Serializable {
     public String uri = "";
     public long permissions;
 
+    public final void setLastModified(long value) { this.lastModified = value; }
+
+    public final void setPermissions(long value) { this.permissions = value; }
+
+    public final void setSize(long value) { this.size = value; }
+
+    public final void setMimeType(String value) { this.mimeType = value; }
+
+    public final void setLastAccessed(long value) { this.lastAccessed = value; }
+
+    public final void setOwner(String value) { this.owner = value; }
+
+    public final void setUriString(String value) { this.uriString = value; }
+
+    public final void setUri(String value) { this.uri = value; }
+
     public final void setName(String value) {
         if (value != null) {
             this.name = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -40,7 +58,7 @@ public final class FileEntry implements Serializable {
         if (value != null) {
             this.extension = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -49,7 +67,7 @@ public final class FileEntry implements Serializable {
         if (value != null) {
             this.parentPath = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -58,7 +76,7 @@ public final class FileEntry implements Serializable {
         if (value != null) {
             this.path = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }

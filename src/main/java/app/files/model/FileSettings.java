@@ -2,6 +2,8 @@ package app.files.model;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileSettings implements Serializable {
 
     public String rootPath = "";
@@ -18,11 +20,19 @@ public final class FileSettings implements Serializable {
     public long lastOpened;
     public long lastSync;
 
+    public final String getRootPath() {
+        return this.rootPath;
+    }
+
+    public final void setLastOpened(long value) {
+        this.lastOpened = value;
+    }
+
     public final void setRootPath(String value) {
         if (value != null) {
             this.rootPath = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -31,7 +41,7 @@ public final class FileSettings implements Serializable {
         if (value != null) {
             this.filter = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -40,7 +50,7 @@ public final class FileSettings implements Serializable {
         if (value != null) {
             this.query = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
@@ -49,7 +59,7 @@ public final class FileSettings implements Serializable {
         if (value != null) {
             this.title = value;
         } else {
-            n.h.b.c.e("<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }

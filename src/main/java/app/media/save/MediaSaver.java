@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import n.h.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *
@@ -66,20 +66,20 @@ public final class MediaSaver {
                     Bitmap thumbnail =
                             MediaStore.Images.Thumbnails.getThumbnail(
                                     contentResolver, imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
-                    c.b(thumbnail, "MediaStore.Images.Thumbn\u2026ull\n                    )");
+                    Intrinsics.checkExpressionValueIsNotNull(thumbnail, "MediaStore.Images.Thumbn\u2026ull\n                    )");
                     // The micro thumbnail is forced to 50x50 and does not keep its aspect ratio.
                     // For example, 512x384 gives scales of about 0.098 and 0.130.
                     float width = 50.0f;
                     float height = 50.0f;
                     saveThumbnail(contentResolver, thumbnail, imageId, width, height, MediaStore.Images.Thumbnails.MICRO_KIND);
                 } else {
-                    c.d();
-                    // throw null raises a NullPointerException if c.d() returns.
+                    Intrinsics.throwNpe();
+                    // throw null raises a NullPointerException if Intrinsics.throwNpe() returns.
                     throw null;
                 }
             }
             else {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -119,7 +119,7 @@ public final class MediaSaver {
         ContentValues values = new ContentValues(4);
         values.put("kind", (int) kind);
         values.put("image_id",(int) imageId);
-        c.b(bmpThumbnail, "thumb");
+        Intrinsics.checkExpressionValueIsNotNull(bmpThumbnail, "thumb");
         values.put("height", (int) bmpThumbnail.getHeight());
         values.put("width", (int) bmpThumbnail.getWidth());
 
@@ -131,7 +131,7 @@ public final class MediaSaver {
                     bmpThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbOut);
                     thumbOut.close();
                 } else {
-                    c.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (IOException ex) {
@@ -139,7 +139,7 @@ public final class MediaSaver {
             }
         }
         else {
-            c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         return bmpThumbnail;

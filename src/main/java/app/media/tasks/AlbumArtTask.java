@@ -12,6 +12,7 @@ import java.io.File;
 import app.files.model.ContextPath;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
     public final Function1<Bitmap, Unit> callback;
@@ -23,7 +24,7 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(ContextPath... contextPaths) {
         if (contextPaths == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(contextPaths, "p0");
             throw null;
         }
         try {
@@ -34,7 +35,7 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
             if (contextPaths[0] != null) {
                 context = contextPaths[0].context;
                 if (context == null) {
-                    n.h.b.c.f("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             }
@@ -43,12 +44,12 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
             byte[] rawArt = mmr.getEmbeddedPicture();
             if (rawArt != null) {
                 Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, bfo);
-                n.h.b.c.b(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
+                Intrinsics.checkExpressionValueIsNotNull(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
                 this.callback.invoke(art);
                 mmr.release();
             }
             else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {

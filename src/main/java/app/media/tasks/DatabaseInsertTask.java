@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import app.media.player.video.core.common.dao.MediaDao;
+import app.player.ui.dao.MediaDao;
 import app.files.model.FileSettings;
+import kotlin.jvm.internal.Intrinsics;
 import uk.hd.video.go.player.activities.localDB.AppDatabase;
 
 public final class DatabaseInsertTask extends AsyncTask<String, Void, String> {
@@ -21,7 +22,7 @@ public final class DatabaseInsertTask extends AsyncTask<String, Void, String> {
     @Override
     public String doInBackground(String... strings) {
         if (strings == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(strings, "p0");
             throw null;
         }
         try {

@@ -10,6 +10,7 @@ import java.io.File;
 import app.files.model.ActivityRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
     public final Function1<Long, Unit> callback;
@@ -21,7 +22,7 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
     @Override
     public String doInBackground(ActivityRef... activityRefs) {
         if (activityRefs == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(activityRefs, "p0");
             throw null;
         }
         try {
@@ -32,7 +33,7 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
                 if (activityRef != null) {
                     activity = activityRef.activity;
                     if (activity == null) {
-                        n.h.b.c.f("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 }
@@ -46,15 +47,15 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
                         mediaMetadataRetriever.release();
                         callback.invoke(parseLong);
                     } else {
-                        n.h.b.c.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    n.h.b.c.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import app.files.model.ActivityRef;
 import app.files.model.FileEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
     public final Function1<String, Unit> callback;
@@ -19,7 +20,7 @@ public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
     @Override
     public String doInBackground(ActivityRef... activityRefs) {
         if (activityRefs == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(activityRefs, "p0");
             throw null;
         }
 
@@ -28,27 +29,27 @@ public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
 
             String title = activityRefs[0] != null ? activityRefs[0].title : null;
             if (title != null) {
-                model.applyPath(title);
+                model.setPath(title);
                 Activity activity = null;
-                MediaUtils.DurationFormatter formatter = MediaUtils.INSTANCE;
+                MediaUtils.Companion formatter = MediaUtils.Companion;
                 ActivityRef itemRef = activityRefs[0];
 
                 if (itemRef != null) {
                     activity = itemRef.activity;
                     if (activity == null) {
-                        n.h.b.c.f("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 }
                 if (activity != null) {
-                    String info = formatter.fileInfo(activity, model);
+                    String info = formatter.getResolution(activity, model);
                     this.callback.invoke(info);
                 } else {
-                    n.h.b.c.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {

@@ -15,6 +15,7 @@ import app.ads.MediaUtils;
 import app.files.model.FileEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
     public final String filter;
@@ -26,7 +27,7 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
     public String doInBackground(Context... contexts) {
 
         if (contexts == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(contexts, "p0");
             throw null;
         }
         try {
@@ -34,7 +35,7 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
             if (context != null) {
                 this.loadMedia(context);
             } else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -59,18 +60,18 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                     String filename = file.getName();
 
                     FileEntry item = new FileEntry();
-                    n.h.b.c.b(filename, "filename");
+                    Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
                     item.setName(filename);
 
                     String path = file.getPath();
-                    n.h.b.c.b(path, "file.path");
+                    Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                     item.setPath(path);
 
                     long size = file.length();
 
                     item.setLastModified(size);
                     String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                    n.h.b.c.b(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
+                    Intrinsics.checkExpressionValueIsNotNull(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
 
                     item.setPermissions(  Long.parseLong(id));
                     item.setSize(System.currentTimeMillis() - file.lastModified());
@@ -79,16 +80,16 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                         item.setExtension(this.filter);
                     }
                     String formattedPath = Formatter.formatFileSize(ctx, file.length());
-                    n.h.b.c.b(formattedPath, "Formatter.formatFileSize(context, file.length())");
+                    Intrinsics.checkExpressionValueIsNotNull(formattedPath, "Formatter.formatFileSize(context, file.length())");
                     item.setMimeType(formattedPath);
                     String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
                     if (resolution != null) {
                         item.setParentPath(resolution);
                     }
                     String duration = cursor.getString(cursor.getColumnIndex("duration"));
-                    n.h.b.c.b(duration, "duration");
+                    Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
                     item.setLastAccessed( Long.parseLong(duration));
-                    item.setOwner(MediaUtils.INSTANCE.format( Long.parseLong(duration)));
+                    item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
 
                     item.setUriString("Video");
                     ArrayList<FileEntry> list = this.results;
@@ -118,21 +119,21 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
 
 
                     FileEntry item = new FileEntry();
-                    n.h.b.c.b(filename, "filename");
+                    Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
                     item.setName(filename);
 
                     String path = file.getPath();
-                    n.h.b.c.b(path, "file.path");
+                    Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                     item.setPath(path);
 
                     String artist = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
-                    n.h.b.c.b(artist, "songsCursor.getString(\n …                        )");
+                    Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n …                        )");
 
 
                     item.setUri( artist);
                     item.setLastModified( file.length());
                     String id = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media._ID));
-                    n.h.b.c.b(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
+                    Intrinsics.checkExpressionValueIsNotNull(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
 
                     item.setPermissions( Long.parseLong(id));
                     item.setSize(System.currentTimeMillis() - file.lastModified());
@@ -141,15 +142,15 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                     }
 
                     String formattedSize = Formatter.formatFileSize(ctx, file.length());
-                    n.h.b.c.b(formattedSize, "Formatter.formatFileSize(context, file.length())");
+                    Intrinsics.checkExpressionValueIsNotNull(formattedSize, "Formatter.formatFileSize(context, file.length())");
                     item.setMimeType(formattedSize);
 
                     item.setParentPath("<unknown>");
                     String duration = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                    n.h.b.c.b(duration, "duration");
+                    Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
                     item.setLastAccessed( Long.parseLong(duration));
 
-                    item.setOwner(MediaUtils.INSTANCE.format( Long.parseLong(duration)));
+                    item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
                     item.setUriString("Audio");
                     ArrayList<FileEntry> list = this.results;
                     if (list != null) {

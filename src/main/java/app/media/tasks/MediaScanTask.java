@@ -14,10 +14,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ads.MediaUtils;
-import app.media.player.video.core.common.controller.AdController;
+import app.ui.directories.AdController;
 import app.files.model.FileSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MediaScanTask extends AsyncTask<Context, Void, String> {
     public final AdController listener;
@@ -31,7 +33,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
     public String doInBackground(Context... contexts) {
 
         if (contexts == null) {
-            n.h.b.c.e("p0");
+            Intrinsics.checkNotNullParameter(contexts, "p0");
             throw null;
         }
 
@@ -40,7 +42,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             if (context != null) {
                 this.scanVideo(context);
             } else {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception exception) {
@@ -48,7 +50,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             Context context = contexts[0];
 
             if (context == null) {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
@@ -67,7 +69,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Uri filePathOfUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                n.h.b.c.b(filePathOfUri, "filePathUri");
+                Intrinsics.checkExpressionValueIsNotNull(filePathOfUri, "filePathUri");
                 String filePathUri = filePathOfUri.getPath();
                 String storagePath = new File(filePathUri).getParent();
                 if (storagePath != null) {
@@ -81,7 +83,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                 if (videos.get(storagePath) != null) {
                                     FileSettings item = videos.get(storagePath);
                                     if (item == null) {
-                                        n.h.b.c.d();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     FileSettings video = item;
@@ -89,7 +91,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                     video.viewMode++;
                                 } else {
                                     FileSettings video = new FileSettings();
-                                    n.h.b.c.b(parentPath, "parentPath");
+                                    Intrinsics.checkExpressionValueIsNotNull(parentPath, "parentPath");
                                     video.setQuery(parentPath);
                                     video.setRootPath(storagePath);
                                     video.sortMode++;
@@ -129,9 +131,9 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             for (File f : files) {
                 total += f.length();
             }
-            model.setTotalSize(total);
+            model.lastSync = total;
             String size = Formatter.formatFileSize(context, total);
-            n.h.b.c.b(size, "Formatter.formatFileSize(context, length)");
+            Intrinsics.checkExpressionValueIsNotNull(size, "Formatter.formatFileSize(context, length)");
             return size;
         } else {
             return "";
@@ -144,10 +146,10 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         for (File subfile : files) {
 
             if (subfile.exists() && !subfile.isDirectory()
-                    && (n.k.h.a(subfile.getName().toLowerCase(), ".mp3", false, 2)
-                        || n.k.h.a(subfile.getName().toLowerCase(), ".mp4", false, 2)
-                        || (MediaUtils.INSTANCE.isAudioPath(subfile.getAbsolutePath()))
-                        || MediaUtils.INSTANCE.isVideoPath(subfile.getAbsolutePath())
+                    && (StringsKt.contains(subfile.getName().toLowerCase(), ".mp3", false)
+                        || StringsKt.contains(subfile.getName().toLowerCase(), ".mp4", false)
+                        || (MediaUtils.Companion.isAudioFile(subfile.getAbsolutePath()))
+                        || MediaUtils.Companion.isVideoFile(subfile.getAbsolutePath())
                     )) {
 
                 String subfileStoragePath = subfile.getParent();
@@ -158,14 +160,14 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                     if (videos.get(subfileStoragePath) != null) {
                         FileSettings item = videos.get(subfileStoragePath);
                         if (item == null) {
-                            n.h.b.c.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
                         FileSettings video = item;
                         video.sortMode++;
 
-                        if (n.h.b.c.a(label, "Video")) {
+                        if (Intrinsics.areEqual(label, "Video")) {
                             video.viewMode++;
                         } else {
                             video.columns++;
@@ -174,13 +176,13 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                     } else {
                         FileSettings video = new FileSettings();
                         String  parentPath = new File(subfileStoragePath).getName();
-                        n.h.b.c.b(parentPath, "File(subfileStoragePath).name");
+                        Intrinsics.checkExpressionValueIsNotNull(parentPath, "File(subfileStoragePath).name");
                         video.setQuery(parentPath);
-                        n.h.b.c.b(subfileStoragePath, "subfileStoragePath");
+                        Intrinsics.checkExpressionValueIsNotNull(subfileStoragePath, "subfileStoragePath");
                         video.setRootPath(subfileStoragePath);
                         video.sortMode++;
                         String folderSize = "";
-                        if (n.h.b.c.a(label, "Video")) {
+                        if (Intrinsics.areEqual(label, "Video")) {
                             video.viewMode++;
                             folderSize = this.videoFolderSize(new File(subfileStoragePath), context, video);
                         } else {
@@ -212,8 +214,8 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         }
         for (File f : files) {
             long length;
-            if (n.k.h.a(model.getRootPath(), "com.google.android.talk", false, 2)) {
-                n.h.b.c.b(f, "f");
+            if (StringsKt.contains(model.getRootPath(), "com.google.android.talk", false)) {
+                Intrinsics.checkExpressionValueIsNotNull(f, "f");
                 String path = f.getPath();
                 length = new File(path).length();
             } else {
@@ -221,9 +223,9 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             }
             total += length;
         }
-        model.setTotalSize(total);
+        model.lastSync = total;
         String size = Formatter.formatFileSize(context, total);
-        n.h.b.c.b(size, "Formatter.formatFileSize(context, length)");
+        Intrinsics.checkExpressionValueIsNotNull(size, "Formatter.formatFileSize(context, length)");
         return size;
     }
     public final void scanAudio(Context context, HashMap<String, FileSettings> items){
@@ -246,7 +248,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                         if (items.get(storagePath) != null) {
                             FileSettings item = items.get(storagePath);
                             if (item == null) {
-                                n.h.b.c.d();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
 
@@ -280,7 +282,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         for (String key : items.keySet()){
             FileSettings item = items.get(key);
             if (item == null) {
-                n.h.b.c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             results.add(item);
@@ -288,7 +290,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
 
         if (!this.useCallback){
             if (listener != null) {
-                listener.onResults(results);
+                listener.saveDirectories(results);
             }
         }
         else {

@@ -1,8 +1,11 @@
 package app.player.ui;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import uk.hd.video.go.player.activities.MediaPlayerScreen;
 
-public final class AdCallback extends m.c.b.a.a.k_2 {
+public final class AdCallback extends FullScreenContentCallback {
 
     public final MediaPlayerScreen.InterstitialHandler owner;
 
@@ -14,21 +17,21 @@ public final class AdCallback extends m.c.b.a.a.k_2 {
     /**
      * Called when ad fails to show.
      */
-    public void b(m.c.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         System.out.print("onAdFailedToShowFullScreenContent.");
-        System.out.print(adError.b_3);
+        System.out.print(adError.getMessage());
     }
 
     /**
      * Called when fullscreen content is dismissed.
      */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         System.out.print("Ad was dismissed.");
         owner.activity.finish();
     }
 
     // Called when fullscreen content is shown.
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         System.out.print("onAdShowedFullScreenContent.");
     }
 

@@ -3,7 +3,7 @@ package app.player.ui;
 import android.os.Bundle;
 import android.util.Log;
 
-public abstract class BaseAppCompatActivity extends l.a.c.j {
+public abstract class BaseAppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
     public abstract void initAppBar();
 
     public abstract void initDrawer();

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogCancelClickListener implements View.OnClickListener {
     
-    public final l.a.c.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     
-    public DialogCancelClickListener(l.a.c.i dialogAdd) {
+    public DialogCancelClickListener(androidx.appcompat.app.AlertDialog dialogAdd) {
         this.dialog = dialogAdd;
     }
 

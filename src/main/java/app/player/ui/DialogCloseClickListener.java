@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogCloseClickListener implements View.OnClickListener {
 
-    public final l.a.c.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogCloseClickListener(final l.a.c.i dialog) {
+    public DialogCloseClickListener(final androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

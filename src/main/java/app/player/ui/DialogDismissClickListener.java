@@ -1,17 +1,31 @@
 package app.player.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
-public final class DialogDismissClickListener implements View.OnClickListener {
+import androidx.appcompat.app.AlertDialog;
 
-    public final l.a.c.i dialog;
+public final class DialogDismissClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
-    public DialogDismissClickListener(l.a.c.i dialogAdd) {
+    public final AlertDialog dialog;
+
+    public DialogDismissClickListener() {
+        this.dialog = null;
+    }
+
+    public DialogDismissClickListener(AlertDialog dialogAdd) {
         this.dialog = dialogAdd;
     }
 
     public final void onClick(View it) {
         dialog.dismiss();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
     }
 
 }

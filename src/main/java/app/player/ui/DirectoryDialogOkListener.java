@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 
 public final class DirectoryDialogOkListener implements View.OnClickListener {
@@ -19,10 +21,10 @@ public final class DirectoryDialogOkListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            ((l.a.c.i) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
             DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
         } else if (i == 1) {
-            ((l.a.c.i) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
             DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
         } else {
             throw null;

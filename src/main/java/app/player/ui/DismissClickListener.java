@@ -1,8 +1,21 @@
 package app.player.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
-public final class DismissClickListener implements DialogInterface.OnClickListener {
+import androidx.appcompat.app.AlertDialog;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public DismissClickListener() {
+        this.dialog = null;
+    }
+
+    public DismissClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -11,4 +24,8 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         }
     }
 
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
 }

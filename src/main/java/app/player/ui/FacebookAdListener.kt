@@ -9,9 +9,8 @@ import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.facebook.ads.AdView
 import com.media.app.mbplayer.R
-import m.c.b.a.a.e
-import m.c.b.a.a.f
-import m.c.b.a.a.h
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import uk.hd.video.go.player.activities.SettingsScreen
 
 class FacebookAdListener(
@@ -37,13 +36,13 @@ class FacebookAdListener(
         // Posting lets the container be laid out so its width can be read. It may still be 0, so
         // screen width is the fallback.
         activity.findViewById<FrameLayout>(R.id.ad_view_admob).post {
-            activity.adManager = h(activity)
+            activity.adManager = com.google.android.gms.ads.AdView(activity)
             activity.adManager!!.setAdUnitId(activity.getString(R.string.admob_banner_ad))
 
             activity.findViewById<FrameLayout>(R.id.ad_view_admob).removeAllViews()
             activity.findViewById<FrameLayout>(R.id.ad_view_admob).addView(activity.adManager)
 
-            var adSize: f
+            var adSize: AdSize
             var density: Float
             var outMetrics = DisplayMetrics()
             var display = activity.getWindowManager().getDefaultDisplay()
@@ -56,9 +55,9 @@ class FacebookAdListener(
             }
             // Pixels become dp, e.g. 1080 px at density 2.75 gives 392.
             val adWidth: Int = (adWidthPixels / density).toInt()
-            adSize = f.a(activity, adWidth)
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
             activity.adManager?.setAdSize(adSize)
-            activity.adManager?.b(e(e.a_2()))
+            activity.adManager?.loadAd(AdRequest.Builder().build())
         }
     }
 

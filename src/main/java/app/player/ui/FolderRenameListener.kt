@@ -8,6 +8,8 @@ import com.media.app.mbplayer.R
 import com.wang.avi.AVLoadingIndicatorView
 import app.files.model.FileSettings
 import app.ads.MediaUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import uk.hd.video.go.player.activities.HomeScreen
 
@@ -15,7 +17,7 @@ import uk.hd.video.go.player.activities.HomeScreen
 class FolderRenameListener(
     private val activity: HomeScreen,
     private val item: FileSettings,
-    private val dialog: l.a.c.i,
+    private val dialog: AlertDialog,
     private val position: Int
 ) : View.OnClickListener {
 
@@ -45,23 +47,23 @@ class FolderRenameListener(
                 if (activity.isDialogShowing) return
                 activity.isDialogShowing = true
                 val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
-                val builder = l.a.c.i.a_2(activity)
-                builder.a.p = view_inflate
-                val simpleDialog = builder.a()
+                val builder = AlertDialog.Builder(activity)
+                builder.setView(view_inflate)
+                val simpleDialog = builder.create()
                 val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
                 confirmBtn.setOnClickListener(ConfirmClickListener(0, this, simpleDialog))
                 val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
                 cancelBtn.setOnClickListener(CancelClickListener(0, simpleDialog))
-                simpleDialog.a().i(view_inflate)
+                simpleDialog.setContentView(view_inflate)
                 simpleDialog.setCancelable(false)
                 simpleDialog.show()
                 return
             }
 
-            val df = l.k.a.a_2.c(activity, Uri.parse(uriStr))
+            val df = DocumentFile.fromTreeUri(activity, Uri.parse(uriStr))
             // A path splitting into at most three parts is taken as the volume root, e.g.
             // "/storage/ABCD" gives "", "storage", "ABCD".
-            val isSameFolder = MediaUtils.getStoragePath(activity, (df as l.k.a.b?)?.c!!).split("/").size <= 3
+            val isSameFolder = MediaUtils.getStoragePath(activity, df?.uri!!).split("/").size <= 3
 
             if (isSameFolder) {
                 try {
@@ -72,7 +74,7 @@ class FolderRenameListener(
                     failed.printStackTrace()
                 }
                 Handler().postDelayed({
-                    val target = df?.b(item.query)
+                    val target = df?.findFile(item.query)
                     if (target != null) {
                         activity.renameDirectory(df, item, activity.newNameInput, position)
                     } else {
@@ -84,16 +86,16 @@ class FolderRenameListener(
                 if (activity.isDialogShowing) return
                 activity.isDialogShowing = true
                 val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
-                val builder = l.a.c.i.a_2(activity)
-                builder.a.p = view_inflate
-                val simpleDialog1 = builder.a()
+                val builder = AlertDialog.Builder(activity)
+                builder.setView(view_inflate)
+                val simpleDialog1 = builder.create()
                 val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
                 // Mode 1 marks a stored tree that is not the volume root; mode 0 marks no stored
                 // uri.
                 confirmBtn.setOnClickListener(ConfirmClickListener(1, this, simpleDialog1))
                 val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
                 cancelBtn.setOnClickListener(CancelClickListener(1, simpleDialog1))
-                simpleDialog1.a().i(view_inflate)
+                simpleDialog1.setContentView(view_inflate)
                 simpleDialog1.setCancelable(false)
                 simpleDialog1.show()
             }
@@ -146,12 +148,12 @@ class FolderRenameListener(
         // Called after a media scan; posts LoadingIndicatorHideTask to the UI thread
         inner class PostMoveCallback : (Boolean) -> Unit {
             override operator fun invoke(success: Boolean) {
-                activity.runOnUiThread(LoadingIndicatorHideTask(this))
+                activity.runOnUiThread(LoadingIndicatorHideTask(activity))
             }
         }
     }
 
-    class ConfirmClickListener(private val mode: Int, private val listener: FolderRenameListener, private val dialog: l.a.c.i) : View.OnClickListener {
+    class ConfirmClickListener(private val mode: Int, private val listener: FolderRenameListener, private val dialog: AlertDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             // Both modes store the item and position before asking for folder access.
             if (mode == 0 || mode == 1) {
@@ -168,7 +170,7 @@ class FolderRenameListener(
         }
     }
 
-    class CancelClickListener(private val mode: Int, private val dialog: l.a.c.i) : View.OnClickListener {
+    class CancelClickListener(private val mode: Int, private val dialog: AlertDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
             if (mode == 0) {
                 dialog.dismiss()

@@ -13,7 +13,7 @@ public final class HideLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.saver.owner.this$0.findCachedView(R.id.avi_files);
+        AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.saver.task.activity.findCachedView(R.id.avi_files);
         if (loader != null) {
             loader.setVisibility(8);
         }

@@ -1,10 +1,10 @@
 package app.player.ui;
 
-import m.c.b.c.a.h.b;
+import com.google.android.play.core.tasks.OnFailureListener;
 
 import uk.hd.video.go.player.activities.HomeScreen;
 
-public final class HomeReviewErrorListener implements b {
+public final class HomeReviewErrorListener implements OnFailureListener {
     public final HomeScreen screen;
 
     public HomeReviewErrorListener(HomeScreen homeScreen) {
@@ -12,7 +12,7 @@ public final class HomeReviewErrorListener implements b {
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         this.screen.finish();
     }
 }

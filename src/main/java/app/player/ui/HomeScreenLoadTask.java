@@ -9,7 +9,7 @@ public final class HomeScreenLoadTask implements Runnable {
 
     public final HomeScreen screen;
 
-    public final l.k.a.a_2 dialog;
+    public final androidx.documentfile.provider.DocumentFile dialog;
 
     public final FileSettings item;
 
@@ -17,7 +17,7 @@ public final class HomeScreenLoadTask implements Runnable {
 
     public final int index;
 
-    public HomeScreenLoadTask(HomeScreen activity, l.k.a.a_2 dialog, FileSettings item,
+    public HomeScreenLoadTask(HomeScreen activity, androidx.documentfile.provider.DocumentFile dialog, FileSettings item,
                               EditText editText, int index) {
         this.screen = activity;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class HomeScreenLoadTask implements Runnable {
     }
 
     public final void run() {
-        if ((dialog != null ? dialog.b(item.query) : null) != null) {
+        if ((dialog != null ? dialog.findFile(item.query) : null) != null) {
             screen.renameDirectory(dialog, item, editText, index);
         } else {
             if (dialog == null) {

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import uk.hd.video.go.player.activities.HomeScreen;
 
-public final class HomeScreenPostAction extends n.h.b.d implements n.h.a.a_2<Boolean, n.f> {
+public final class HomeScreenPostAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 
     public final HomeScreen screen;
 
@@ -12,10 +12,10 @@ public final class HomeScreenPostAction extends n.h.b.d implements n.h.a.a_2<Boo
     }
 
     @Override
-    public n.f c(Boolean bool) {
+    public kotlin.Unit invoke(Boolean bool) {
         bool.booleanValue();
         screen.runOnUiThread(new LoadingIndicatorHider(this));
-        return n.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

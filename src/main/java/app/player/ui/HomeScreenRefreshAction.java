@@ -1,6 +1,6 @@
 package app.player.ui;
 
-public final class HomeScreenRefreshAction extends n.h.b.d implements n.h.a.a_2<Boolean, n.f> {
+public final class HomeScreenRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
 
     public final DirectoryRefreshHost owner;
 
@@ -10,10 +10,10 @@ public final class HomeScreenRefreshAction extends n.h.b.d implements n.h.a.a_2<
     }
 
     @Override
-    public n.f c(Boolean bool) {
+    public kotlin.Unit invoke(Boolean bool) {
         bool.booleanValue();
         owner.homeScreen.observeDirectories();
-        return n.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -5,14 +5,14 @@ import android.os.Handler;
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.player.ui.viewmodel.DirectoryViewModel;
+import app.ui.directories.AdController;
 import uk.hd.video.go.player.activities.HomeScreen;
 
 public final class LoadingIndicatorHideTask implements Runnable {
 
-    public final DirectoryScanTask.ScanCallback.Completion hostTask;
+    public final HomeScreen hostTask;
 
-    public LoadingIndicatorHideTask(DirectoryScanTask.ScanCallback.Completion permissionListener) {
+    public LoadingIndicatorHideTask(HomeScreen permissionListener) {
         this.hostTask = permissionListener;
     }
 
@@ -22,14 +22,14 @@ public final class LoadingIndicatorHideTask implements Runnable {
             @Override
             public final void run() {
                 AVLoadingIndicatorView avi = (AVLoadingIndicatorView)
-                        hostTask.parent.activity.screen.findViewCached(R.id.avi);
+                        hostTask.findViewCached(R.id.avi);
                 if (avi != null) {
                     avi.setVisibility(8);
                 }
-                HomeScreen screen = hostTask.parent.activity.screen;
-                DirectoryViewModel viewModel = screen.viewModel;
+                HomeScreen screen = hostTask;
+                AdController viewModel = screen.viewModel;
                 if (viewModel != null) {
-                    viewModel.loadDirectories(screen.directories);
+                    viewModel.saveDirectories(screen.directories);
                 }
             }
         }, 6000L);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.player.ui.viewmodel.DirectoryViewModel;
+import app.ui.directories.AdController;
 import uk.hd.video.go.player.activities.HomeScreen;
 
 public final class LoadingIndicatorHider implements Runnable {
@@ -27,9 +27,9 @@ public final class LoadingIndicatorHider implements Runnable {
                     avi.setVisibility(8);
                 }
                 HomeScreen screen = hostTask.screen;
-                DirectoryViewModel viewModel = screen.viewModel;
+                AdController viewModel = screen.viewModel;
                 if (viewModel != null) {
-                    viewModel.loadDirectories(screen.directories);
+                    viewModel.saveDirectories(screen.directories);
                 }
             }
         }, 6000L);

@@ -6,7 +6,9 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 
-import app.player.ui.events.PlaybackPositionEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import uk.hd.video.go.player.app.events.PlaybackPositionEvent;
 import app.player.ui.util.TimeFormatter;
 import uk.hd.video.go.player.activities.BetterVideoPlayer;
 
@@ -28,7 +30,7 @@ public final class PlaybackProgressUpdater implements Runnable {
             final long current = (long) mediaPlayer.getCurrentPosition();
             Log.v("current pos is", String.valueOf(current));
             PlaybackPositionEvent event = new PlaybackPositionEvent(mediaPlayer);
-            o.a.a.c.b().f(event);
+            EventBus.getDefault().post(event);
             long duration = mediaPlayer.getDuration();
             long position = current > duration ? duration : current;
             player.mLabelPosition.setText(TimeFormatter.format(position, false));

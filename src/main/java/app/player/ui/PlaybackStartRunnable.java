@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.player.ui.events.PlayerStateEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import uk.hd.video.go.player.app.events.PlayerStateEvent;
 import uk.hd.video.go.player.activities.BetterVideoPlayer;
 
 public final class PlaybackStartRunnable implements Runnable {
@@ -46,6 +48,6 @@ public final class PlaybackStartRunnable implements Runnable {
         ImageView imageV = player.mBtnPlayPause;
         imageV.setImageDrawable(player.pauseDrawable);
         PlayerStateEvent event = new PlayerStateEvent(false);
-        o.a.a.c.b().f(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class PlayerDialogCancelListener implements View.OnClickListener {
     public final Object dialog;
     public final int type;
@@ -15,9 +17,9 @@ public final class PlayerDialogCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            ((l.a.c.i) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
         } else if (i == 1) {
-            ((l.a.c.i) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;
         }

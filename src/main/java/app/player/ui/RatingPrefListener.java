@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.content.SharedPreferences;
 
-public final class RatingPrefListener<ResultT> implements m.c.b.c.a.h.a_2<Void> {
+public final class RatingPrefListener<ResultT> implements com.google.android.play.core.tasks.OnCompleteListener<Void> {
     public final InAppReviewListener listener;
 
     public RatingPrefListener(InAppReviewListener inAppReviewListener) {
@@ -10,12 +10,12 @@ public final class RatingPrefListener<ResultT> implements m.c.b.c.a.h.a_2<Void> 
     }
 
     @Override
-    public final void a(m.c.b.c.a.h.r<Void> r) {
+    public final void onComplete(com.google.android.play.core.tasks.Task<Void> r) {
         SharedPreferences sharedPreferences = this.listener.screen.facebookPrefs;
         if (sharedPreferences != null) {
             sharedPreferences.edit().putBoolean("israting", true).apply();
         } else {
-            n.h.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -101,7 +101,7 @@ public final class RenameClickListener implements View.OnClickListener {
         fileNameRef.element = "";
         Button button2 = (Button) dialogView.findViewById(R.id.okBtn);
         if (button2 != null) {
-            button2.setOnClickListener(new ConfirmRenameClickListener(directoryFilesScreen, fileEntry, renameDialog, i, textView2, fileNameRef));
+            button2.setOnClickListener(new RenameClickListener2(directoryFilesScreen, fileEntry, renameDialog, i, textView2, fileNameRef));
         }
         renameDialog.show();
     }

@@ -10,14 +10,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
+
 import app.files.model.FileEntry;
-import app.player.ui.adapter.AudioAdapter;
+import app.ui.animation.AudioAdapter;
 
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 
@@ -27,55 +34,55 @@ public final class RenameClickListener2 implements View.OnClickListener {
 
     public final FileEntry entry;
 
-    public final l.a.c.i dialog;
+    public final AlertDialog dialog;
 
     public final int position;
 
     public final TextView extensionView;
 
-    public final n.h.b.f nameHolder;
+    public final Ref.ObjectRef nameHolder;
 
     @Override
     public final void onClick(View view) {
         Editable text = screen.getNewName().getText();
-        n.h.b.c.b(text, "newName.text");
-        if (n.k.h.h(text).length() == 0) {
+        Intrinsics.checkExpressionValueIsNotNull(text, "newName.text");
+        if (StringsKt.trim(text).length() == 0) {
             return;
         }
         // Files on removable storage are renamed through the Storage Access Framework
         String lowerPath = String.valueOf(this.entry != null ? this.entry.path : null).toLowerCase();
-        n.h.b.c.b(lowerPath, "(this as java.lang.String).toLowerCase()");
-        if (!n.k.h.a(lowerPath, "sd", false, 2)) {
+        Intrinsics.checkExpressionValueIsNotNull(lowerPath, "(this as java.lang.String).toLowerCase()");
+        if (!StringsKt.contains(lowerPath, "sd", false)) {
             lowerPath = String.valueOf(this.entry != null ? this.entry.path : null).toLowerCase();
-            n.h.b.c.b(lowerPath, "(this as java.lang.String).toLowerCase()");
-            if (!n.k.h.a(lowerPath, "sdcard", false, 2)) {
+            Intrinsics.checkExpressionValueIsNotNull(lowerPath, "(this as java.lang.String).toLowerCase()");
+            if (!StringsKt.contains(lowerPath, "sdcard", false)) {
                 lowerPath = String.valueOf(this.entry != null ? this.entry.path : null).toLowerCase();
-                n.h.b.c.b(lowerPath, "(this as java.lang.String).toLowerCase()");
-                if (!n.k.h.a(lowerPath, "extsdcard", false, 2)) {
-                    n.h.b.f holder = this.nameHolder;
+                Intrinsics.checkExpressionValueIsNotNull(lowerPath, "(this as java.lang.String).toLowerCase()");
+                if (!StringsKt.contains(lowerPath, "extsdcard", false)) {
+                    Ref.ObjectRef holder = this.nameHolder;
                     StringBuilder builder = new StringBuilder();
                     Editable newText = screen.getNewName().getText();
-                    n.h.b.c.b(newText, "newName.text");
-                    StringBuilder withName = builder.append(n.k.h.h(newText).toString());
+                    Intrinsics.checkExpressionValueIsNotNull(newText, "newName.text");
+                    StringBuilder withName = builder.append(StringsKt.trim(newText).toString());
                     TextView extView = this.extensionView;
-                    n.h.b.c.b(extView, "fileExt");
-                    holder.b = withName.append(extView.getText()).toString();
+                    Intrinsics.checkExpressionValueIsNotNull(extView, "fileExt");
+                    holder.element = withName.append(extView.getText()).toString();
                     File parentFile = new File(this.entry != null ? this.entry.path : null).getParentFile();
                     File from = new File(parentFile, this.entry != null ? this.entry.name : null);
-                    File to = new File(parentFile, (String) this.nameHolder.b);
+                    File to = new File(parentFile, (String) this.nameHolder.element);
                     if (from.exists() && from.renameTo(to)) {
                         Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         scanIntent.setData(Uri.fromFile(to));
                         screen.sendBroadcast(scanIntent);
                         FileEntry renamed = this.entry;
                         if (renamed != null) {
-                            renamed.setName((String) this.nameHolder.b);
+                            renamed.setName((String) this.nameHolder.element);
                         }
 
                         renamed = this.entry;
                         if (renamed != null) {
                             String absolutePath = to.getAbsolutePath();
-                            n.h.b.c.b(absolutePath, "to.absolutePath");
+                            Intrinsics.checkExpressionValueIsNotNull(absolutePath, "to.absolutePath");
                             renamed.path = absolutePath;
                         }
 
@@ -84,7 +91,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
                             int index = this.position;
                             FileEntry current = this.entry;
                             if (current == null) {
-                                n.h.b.c.d();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             mediaFiles.set(index, current);
@@ -104,7 +111,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
 
         Context context = this.screen;
         if (context == null) {
-            n.h.b.c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         String uriString = context.getSharedPreferences("Main", 0).getString("uri", "");
@@ -121,15 +128,15 @@ public final class RenameClickListener2 implements View.OnClickListener {
             hasUri = null;
         }
         if (hasUri == null) {
-            n.h.b.c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         if (hasUri) {
             Uri uri = Uri.parse(uriString);
-            n.h.b.c.b(uri, "Uri.parse(uriString)");
-            final n.h.b.f documentHolder = new n.h.b.f<>();
-            documentHolder.b = l.k.a.a_2.c(screen, uri);
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(uriString)");
+            final Ref.ObjectRef documentHolder = new Ref.ObjectRef<>();
+            documentHolder.element = DocumentFile.fromTreeUri(screen, uri);
             try {
                 screen.getContentResolver().takePersistableUriPermission(uri, 3);
             } catch (SecurityException e) {
@@ -140,15 +147,15 @@ public final class RenameClickListener2 implements View.OnClickListener {
 
                 @Override
                 public final void run() {
-                    l.k.a.a_2 tree = (l.k.a.a_2) documentHolder.b;
-                    l.k.a.a_2 existing;
+                    DocumentFile tree = (DocumentFile) documentHolder.element;
+                    DocumentFile existing;
                     if (tree != null) {
                         String name = entry != null ? entry.name : null;
                         if (name == null) {
-                            n.h.b.c.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        existing = tree.b(name);
+                        existing = tree.findFile(name);
                     } else {
                         existing = null;
                     }
@@ -156,30 +163,30 @@ public final class RenameClickListener2 implements View.OnClickListener {
                     if (existing != null) {
                         EditText input = screen.getNewName();
                         TextView extView = extensionView;
-                        n.h.b.c.b(extView, "fileExt");
-                        screen.renameFoundDocument(entry, input, position, existing, extView.getText().toString());
+                        Intrinsics.checkExpressionValueIsNotNull(extView, "fileExt");
+                        screen.renameFile(entry, input, position, existing, extView.getText().toString());
                     } else {
-                        l.k.a.a_2 root = (l.k.a.a_2) documentHolder.b;
+                        DocumentFile root = (DocumentFile) documentHolder.element;
                         if (root == null) {
-                            n.h.b.c.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         EditText input = screen.getNewName();
                         TextView extView = extensionView;
-                        n.h.b.c.b(extView, "fileExt");
-                        DirectoryFilesScreen.findAndRenameDocument(screen, root, entry, input, position, extView.getText().toString());
+                        Intrinsics.checkExpressionValueIsNotNull(extView, "fileExt");
+                        DirectoryFilesScreen.renameInTree(screen, root, entry, input, position, extView.getText().toString());
                     }
                 }
             }, 800L);
         } else {
             View dialogView = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
 
-            l.a.c.i.a_2 builder = new l.a.c.i.a_2(this.screen);
-            builder.d(dialogView);
-            final l.a.c.i permissionDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
+            builder.setView(dialogView);
+            final AlertDialog permissionDialog = builder.create();
 
             View v = dialogView.findViewById(R.id.okBtn);
-            n.h.b.c.b(v, "view1.findViewById(R.id.okBtn)");
+            Intrinsics.checkExpressionValueIsNotNull(v, "view1.findViewById(R.id.okBtn)");
             ((Button) v).setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -188,14 +195,14 @@ public final class RenameClickListener2 implements View.OnClickListener {
                     DirectoryFilesScreen target = screen;
                     target.pendingRenameFile = entry;
                     TextView extView = extensionView;
-                    n.h.b.c.b(extView, "fileExt");
+                    Intrinsics.checkExpressionValueIsNotNull(extView, "fileExt");
                     target.pendingExtension = extView.getText().toString();
                     target.pendingRenamePosition = position;
                     FileEntry renameEntry = entry;
                     EditText input = target.getNewName();
                     int renamePosition = position;
                     TextView extensionText = extensionView;
-                    n.h.b.c.b(extensionText, "fileExt");
+                    Intrinsics.checkExpressionValueIsNotNull(extensionText, "fileExt");
                     String extension = extensionText.getText().toString();
                     String savedUri = target.getSharedPreferences("Main", 0).getString("uri", "");
 
@@ -206,7 +213,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
                         isEmpty = null;
                     }
                     if (isEmpty == null) {
-                        n.h.b.c.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -215,27 +222,27 @@ public final class RenameClickListener2 implements View.OnClickListener {
                         target.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 11);
                     } else {
                         Uri treeUri = Uri.parse(target.getSharedPreferences("Main", 0).getString("uri", ""));
-                        n.h.b.c.b(treeUri, "Uri.parse(uriString)");
-                        l.k.a.a_2 tree = l.k.a.a_2.c(target, treeUri);
+                        Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString)");
+                        DocumentFile tree = DocumentFile.fromTreeUri(target, treeUri);
                         try {
                             target.getContentResolver().takePersistableUriPermission(treeUri, 3);
                         } catch (SecurityException e) {
                             e.printStackTrace();
                         }
-                        new Handler().postDelayed(new RenameDocumentRunnable(target, tree, renameEntry, input, renamePosition, extension), 800L);
+                        new Handler().postDelayed(new RenameRunnable(target, tree, renameEntry, input, renamePosition, extension), 800L);
                     }
                 }
             });
             v = dialogView.findViewById(R.id.cancelBtn);
-            n.h.b.c.b(v, "view1.findViewById(R.id.cancelBtn)");
+            Intrinsics.checkExpressionValueIsNotNull(v, "view1.findViewById(R.id.cancelBtn)");
             ((Button) v).setOnClickListener(new DismissClickListener(permissionDialog));
-            permissionDialog.a().i(dialogView);
+            permissionDialog.setContentView(dialogView);
             permissionDialog.setCancelable(false);
             permissionDialog.show();
         }
     }
 
-    public RenameClickListener2(DirectoryFilesScreen screen, FileEntry entry, l.a.c.i dialog, int position, TextView extensionView, n.h.b.f nameHolder) {
+    public RenameClickListener2(DirectoryFilesScreen screen, FileEntry entry, AlertDialog dialog, int position, TextView extensionView, Ref.ObjectRef nameHolder) {
         this.screen = screen;
         this.entry = entry;
         this.dialog = dialog;

@@ -1,8 +1,8 @@
 package app.player.ui;
 
-import m.c.b.c.a.h.b;
+import com.google.android.play.core.tasks.OnFailureListener;
 
-public final class ReviewErrorFinishListener implements b {
+public final class ReviewErrorFinishListener implements OnFailureListener {
     public final InAppReviewListener listener;
 
     public ReviewErrorFinishListener(InAppReviewListener inAppReviewListener) {
@@ -10,7 +10,7 @@ public final class ReviewErrorFinishListener implements b {
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         this.listener.screen.finish();
     }
 }

@@ -5,15 +5,15 @@ import android.net.Uri;
 
 public final class ScanCompletedCallback implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final n.h.a.a_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ScanCompletedCallback(n.h.a.a_2 callback) {
+    public ScanCompletedCallback(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        callback.c(Boolean.TRUE);
+        callback.invoke(Boolean.TRUE);
     }
 
 }

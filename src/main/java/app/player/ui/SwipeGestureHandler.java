@@ -14,7 +14,7 @@ import com.media.app.mbplayer.R;
 import app.player.ui.util.TimeFormatter;
 import uk.hd.video.go.player.activities.BetterVideoPlayer;
 
-public final class SwipeGestureHandler extends GestureBase {
+public final class SwipeGestureHandler extends SwipeGestureListener {
 
     public final BetterVideoPlayer player;
 
@@ -31,12 +31,12 @@ public final class SwipeGestureHandler extends GestureBase {
     }
 
     @Override
-    public void onSwipeStart(SwipeDirection direction) {
-        if (player.gestureMode != BetterVideoPlayer.GestureMode.SwipeGesture)
+    public void onSwipeStart(Direction direction) {
+        if (player.gestureType != BetterVideoPlayer.GestureType.SwipeGesture)
             return;
 
-        if (direction == SwipeDirection.LEFT || direction == SwipeDirection.RIGHT) {
-            player.swipeStartPosition = player.getPosition();
+        if (direction == Direction.LEFT || direction == Direction.RIGHT) {
+            player.swipeStartPosition = player.getCurrentPosition();
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
@@ -54,17 +54,17 @@ public final class SwipeGestureHandler extends GestureBase {
     }
 
     @Override
-    public void onSwipeMove(SwipeDirection direction, float delta) {
-        if (player.gestureMode != BetterVideoPlayer.GestureMode.SwipeGesture)
+    public void onSwipeMove(Direction direction, float delta) {
+        if (player.gestureType != BetterVideoPlayer.GestureType.SwipeGesture)
             return;
 
-        if (direction == SwipeDirection.LEFT || direction == SwipeDirection.RIGHT) {
+        if (direction == Direction.LEFT || direction == Direction.RIGHT) {
             final MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 // A full-width swipe covers at most one minute
                 final int duration = mediaPlayer.getDuration() > 60000 ? 60000 : mediaPlayer.getDuration();
                 seekDelta = duration * delta / player.viewWidth;
-                if (direction == SwipeDirection.LEFT)
+                if (direction == Direction.LEFT)
                     seekDelta *= -1;
                 seekTarget = mediaPlayer.getCurrentPosition() + seekDelta;
                 if (seekTarget < 0) {
@@ -74,7 +74,7 @@ public final class SwipeGestureHandler extends GestureBase {
                 }
                 seekDelta = seekTarget - mediaPlayer.getCurrentPosition();
                 String delta_text = TimeFormatter.format((long) seekTarget, false)
-                        + " [" + (direction == SwipeDirection.LEFT ? "-" : "+")
+                        + " [" + (direction == Direction.LEFT ? "-" : "+")
                         + TimeFormatter.format((long) Math.abs(seekDelta), false) + "]";
                 BetterVideoPlayer.getSwipeLabel(player).setText(delta_text);
             }
@@ -83,7 +83,7 @@ public final class SwipeGestureHandler extends GestureBase {
             // Left half adjusts brightness when a window is available, otherwise the swipe adjusts volume
             if (downX >= player.viewWidth / 2 || player.window == null) {
                 float extra = maxVolume * delta / ((float) player.viewHeight / 2);
-                final int newVolume = startVolume + (int) (direction == SwipeDirection.DOWN ? -extra : extra);
+                final int newVolume = startVolume + (int) (direction == Direction.DOWN ? -extra : extra);
                 player.setFinalVolume(newVolume);
                 if (player.getFinalVolume() < 0)
                     player.setFinalVolume(0);
@@ -99,7 +99,7 @@ public final class SwipeGestureHandler extends GestureBase {
                     player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, player.getFinalVolume(), 0);
             } else {
                 int extra = (int) (brightness * delta / ((float) player.viewHeight / 2));
-                final float newBright = startBrightness + (direction == SwipeDirection.DOWN ? -extra : extra);
+                final float newBright = startBrightness + (direction == Direction.DOWN ? -extra : extra);
                 int level = brightness;
                 if (newBright < 0) {
                     level = 0;

@@ -3,12 +3,16 @@ package app.player.ui;
 import android.provider.MediaStore;
 import android.util.Log;
 
-public final class VideoMetadataSaver extends n.h.b.d implements n.h.a.a_2<Long, n.f> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class VideoMetadataSaver extends Lambda<Unit> implements Function1<Long, Unit> {
     public final String resolution;
     public final VideoSaveTask task;
 
     @Override
-    public Object c(Object obj) {
+    public Unit invoke(Long obj) {
         long longValue = ((Number) obj).longValue();
         Log.v("Resolution is", this.resolution);
         Log.v("Duration is", String.valueOf(longValue));
@@ -18,8 +22,8 @@ public final class VideoMetadataSaver extends n.h.b.d implements n.h.a.a_2<Long,
         videoSaveTask2.values.put("duration", longValue);
         VideoSaveTask videoSaveTask3 = this.task;
         videoSaveTask3.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.task.values);
-        this.task.activity.runOnUiThread(new MetadataSavedRunnable(this));
-        return n.f.a;
+        this.task.activity.runOnUiThread(new HideLoadingRunnable(this));
+        return Unit.INSTANCE;
     }
 
     public VideoMetadataSaver(VideoSaveTask videoSaveTask, String str) {

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VisibilityOnAnimationEnd extends AnimatorListenerAdapter {
     public final View target;
     public final int visibilityOnEnd;
@@ -18,7 +20,7 @@ public final class VisibilityOnAnimationEnd extends AnimatorListenerAdapter {
         if (animator != null) {
             this.target.setVisibility(this.visibilityOnEnd);
         } else {
-            n.h.b.c.e("animation");
+            Intrinsics.checkNotNullParameter(animator, "animation");
             throw null;
         }
     }

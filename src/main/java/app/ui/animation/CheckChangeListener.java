@@ -22,7 +22,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         List<FileSettings> items = adapter.items;
         FileSettings item;
         if (items != null) {
-            item = items.get(viewHolder.e());
+            item = items.get(viewHolder.getAdapterPosition());
         }
         else {
             item = null;
@@ -33,6 +33,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         }
 
         // Logs the index used for the lookup.
-        Log.d("index", String.valueOf(viewHolder.e()));
+        Log.d("index", String.valueOf(viewHolder.getAdapterPosition()));
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.model.FileSettings;
@@ -23,8 +26,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import n.h.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 import unnamed.ItemCheckClickListener;
 import unnamed.ItemLongClickListener;
 
@@ -35,10 +42,10 @@ import unnamed.ItemLongClickListener;
  */
 
 @SuppressWarnings("ConstantConditions")
-public final class DirectoriesAdapter extends RecyclerView.d {
+public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final n.h.a.c<FileSettings,Integer,Boolean,n.f> clickListener;
-    public final n.h.a.b<FileSettings,Integer,Boolean> longClickListener;
+    public final Function3<FileSettings,Integer,Boolean,Unit> clickListener;
+    public final Function2<FileSettings,Integer,Boolean> longClickListener;
     public Context context;
     public List<FileSettings> items;
     public boolean selectionMode;
@@ -49,7 +56,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
      */
     public final void setItems(List<FileSettings> items) {
         this.items = items;
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -57,7 +64,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
      */
     public final void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
-        this.a.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -66,19 +73,19 @@ public final class DirectoriesAdapter extends RecyclerView.d {
     public DirectoriesAdapter(
             Context context,
             List<FileSettings> items,
-            n.h.a.c <? super FileSettings,? super Integer,? super Boolean,n.f> clickListener,
-            n.h.a.b <? super FileSettings,? super Integer,Boolean> longClickListener
+            Function3<? super FileSettings,? super Integer,? super Boolean,Unit> clickListener,
+            Function2<? super FileSettings,? super Integer,Boolean> longClickListener
     ) {
-        this.clickListener = (n.h.a.c<FileSettings, Integer, Boolean, n.f>) clickListener;
-        this.longClickListener = (n.h.a.b<FileSettings,Integer,Boolean>) longClickListener;
+        this.clickListener = (Function3<FileSettings, Integer, Boolean, Unit>) clickListener;
+        this.longClickListener = (Function2<FileSettings,Integer,Boolean>) longClickListener;
         this.context =  context;
         this.items = items;
     }
 
     @Override
-    public RecyclerView.y e(ViewGroup p0, int p1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
         if (p0 == null) {
-            c.e("p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             throw null;
         }
         View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.row_directory, p0, false);
@@ -89,7 +96,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
      * A null list ends in a throw rather than a count of zero.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         List<FileSettings> items = this.items;
         Integer it;
         if (items != null) {
@@ -99,16 +106,16 @@ public final class DirectoriesAdapter extends RecyclerView.d {
         }
 
         if (it == null) {
-            c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         return it;
     }
 
     @Override
-    public void d(RecyclerView.y p01, int p11) {
+    public void onBindViewHolder(RecyclerView.ViewHolder p01, int p11) {
         if (p01 == null) {
-            c.e("p0");
+            Intrinsics.checkNotNullParameter(p01, "p0");
             throw null;
         }
         DirectoryViewHolder viewHolder = (DirectoryViewHolder) p01;
@@ -208,17 +215,17 @@ public final class DirectoriesAdapter extends RecyclerView.d {
             viewHolder.noOfFilesView.setText(videoAudio);
             viewHolder.filesSizeView.setText(item.filter);
 
-            n.h.a.c<FileSettings,Integer,Boolean,n.f> clickListener = this.clickListener;
-            n.h.a.b<FileSettings,Integer,Boolean> longClickListener = this.longClickListener;
+            Function3<FileSettings,Integer,Boolean,Unit> clickListener = this.clickListener;
+            Function2<FileSettings,Integer,Boolean> longClickListener = this.longClickListener;
 
             // Both listeners must be set, or binding throws.
             if (clickListener == null) {
-                c.e("clickListener");
+                Intrinsics.checkNotNullParameter(clickListener, "clickListener");
                 throw null;
             }
 
             if (longClickListener == null) {
-                c.e("longClickListener");
+                Intrinsics.checkNotNullParameter(longClickListener, "longClickListener");
                 throw null;
             }
 
@@ -245,7 +252,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
 
             Context context = this.context;
             if (context == null) {
-                c.e("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
 
@@ -260,33 +267,33 @@ public final class DirectoriesAdapter extends RecyclerView.d {
 
             if (autoSwitch) {
                 Calendar cal = Calendar.getInstance();
-                c.b(cal, "Calendar.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(cal, "Calendar.getInstance()");
 
                 Date currentTime = cal.getTime();
                 // The pattern uses the default locale's AM/PM marker. Each branch below writes the
                 // 08:00 bounds in one marker style so that parse can read them.
                 dateformat = new SimpleDateFormat("hh:mm aa");
                 String currentT = dateformat.format(currentTime);
-                c.b(currentT, "currentTime");
+                Intrinsics.checkExpressionValueIsNotNull(currentT, "currentTime");
 
-                if (n.k.h.a(currentT,"p.m.",false,2)|| n.k.h.a(currentT,
-                        "a.m.",false,2)) {
+                if (StringsKt.contains(currentT,"p.m.",false)|| StringsKt.contains(currentT,
+                        "a.m.",false)) {
                     startTime = "08:00 a.m.";
                     endTime = "08:00 p.m.";
                 }
-                else if (n.k.h.a(currentT,"PM",false,2)
-                        || n.k.h.a(currentT,"AM",false,2)) {
+                else if (StringsKt.contains(currentT,"PM",false)
+                        || StringsKt.contains(currentT,"AM",false)) {
                     startTime = "08:00 AM";
                     endTime = "08:00 PM";
                 }
-                else if (n.k.h.a(currentT,
-                        "A.M.",false,2) || n.k.h.a(currentT,"P.M.",false,2)) {
+                else if (StringsKt.contains(currentT,
+                        "A.M.",false) || StringsKt.contains(currentT,"P.M.",false)) {
                     // A.M and P.M FORMAT
                     startTime = "08:00 A.M.";
                     endTime = "08:00 P.M.";
                 }
-                else if (n.k.h.a(currentT,"pm",false,2)
-                        || n.k.h.a(currentT,"am",false,2)) {
+                else if (StringsKt.contains(currentT,"pm",false)
+                        || StringsKt.contains(currentT,"am",false)) {
                     startTime = "08:00 AM";
                     endTime = "08:00 PM";
                 }
@@ -297,15 +304,15 @@ public final class DirectoriesAdapter extends RecyclerView.d {
                 // a failed parse is rethrown unchanged
                 try {
                     startDate = dateformat.parse(startTime);
-                    c.b(startDate, "dateformat.parse(startTime)");
+                    Intrinsics.checkExpressionValueIsNotNull(startDate, "dateformat.parse(startTime)");
 
                     endDate = dateformat.parse(endTime);
-                    c.b(endDate, "dateformat.parse(endTime)");
+                    Intrinsics.checkExpressionValueIsNotNull(endDate, "dateformat.parse(endTime)");
 
                     // All three values are parsed with the same pattern, so only the time of day
                     // is compared.
                     currentTime_2 = dateformat.parse(currentT);
-                    c.b(currentTime_2, "dateformat.parse(currentTime)");
+                    Intrinsics.checkExpressionValueIsNotNull(currentTime_2, "dateformat.parse(currentTime)");
                 } catch (ParseException e) {
                     // Rethrows the checked ParseException unchanged, without wrapping.
                     throw sneakyThrow(e);
@@ -323,7 +330,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
             else {
                 Context context1 = this.context;
                 if (context1 == null) {
-                    c.e("context");
+                    Intrinsics.checkNotNullParameter(context1, "context");
                     throw null;
                 }
                 // Without auto_theme, dark_theme decides and defaults to false.
@@ -343,12 +350,12 @@ public final class DirectoriesAdapter extends RecyclerView.d {
      */
     @SuppressLint({"ResourceAsColor"})
     public final void applyDarkTheme(DirectoriesAdapter.DirectoryViewHolder viewHolder) {
-        viewHolder.parentPathView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
-        viewHolder.internalStoragePathView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
-        viewHolder.noOfFilesView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
-        viewHolder.filesSizeView.setTextColor(l.h.c.a_2.b(this.context, R.color.colorWhite));
-        viewHolder.bottomView.setColorFilter(l.h.c.a_2.b(this.context, R.color.colorWhite));
-        l.h.b.b.k0(viewHolder.checkBox, ColorStateList.valueOf(this.context.getResources().getColor(R.color.colorWhite)));
+        viewHolder.parentPathView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
+        viewHolder.internalStoragePathView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
+        viewHolder.noOfFilesView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
+        viewHolder.filesSizeView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
+        viewHolder.bottomView.setColorFilter(ContextCompat.getColor(this.context, R.color.colorWhite));
+        CompoundButtonCompat.setButtonTintList(viewHolder.checkBox, ColorStateList.valueOf(this.context.getResources().getColor(R.color.colorWhite)));
     }
 
     /**
@@ -363,7 +370,7 @@ public final class DirectoriesAdapter extends RecyclerView.d {
     /**
      * Every view id must exist in row_directory, or construction throws.
      */
-    public static final class DirectoryViewHolder extends RecyclerView.y {
+    public static final class DirectoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView filesSizeView;
         public final TextView internalStoragePathView;
         public final TextView noOfFilesView;
@@ -377,56 +384,56 @@ public final class DirectoriesAdapter extends RecyclerView.d {
             super(p0);
           TextView tv_parent_path = (TextView) p0.findViewById(R.id.parentPath);
             if (tv_parent_path == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.parentPathView = tv_parent_path;
             TextView tv_internal_path = (TextView) p0.findViewById(R.id.internalStoragePath);
             if (tv_internal_path == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.internalStoragePathView = tv_internal_path;
             TextView tv_no_of_files = (TextView) p0.findViewById(R.id.noOfFiles);
             if (tv_no_of_files == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.noOfFilesView = tv_no_of_files;
             TextView tv_file_size = (TextView) p0.findViewById(R.id.filesSize);
             if (tv_file_size == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.filesSizeView = tv_file_size;
             LinearLayout ll_directory = (LinearLayout) p0.findViewById(R.id.directoryLayout);
             if (ll_directory == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.directoryLayout = ll_directory;
             ImageView iv_bottom = (ImageView) p0.findViewById(R.id.bottom_view);
             if (iv_bottom == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.bottomView = iv_bottom;
             LinearLayout ll_long_click = (LinearLayout) p0.findViewById(R.id.longClickLayout);
             if (ll_long_click == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             this.longClickLayout = ll_long_click;
             CheckBox cb_check_box = (CheckBox) p0.findViewById(R.id.checkbox);
             if (cb_check_box == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -16,9 +16,9 @@ import com.media.app.mbplayer.R;
 
 import java.util.ArrayList;
 
-import n.h.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PlayerAdapter extends RecyclerView.d {
+public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public ArrayList<IconLabel> items;
@@ -30,7 +30,7 @@ public final class PlayerAdapter extends RecyclerView.d {
     public PlayerAdapter(Context context, ArrayList<IconLabel> items) {
         super();
         if (context == null) {
-            c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
@@ -38,9 +38,9 @@ public final class PlayerAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.y e(ViewGroup p0, int p1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
         if (p0 == null) {
-            c.e("parent");
+            Intrinsics.checkNotNullParameter(p0, "parent");
             throw null;
         }
         else {
@@ -54,7 +54,7 @@ public final class PlayerAdapter extends RecyclerView.d {
      * A null list ends in a throw rather than a count of zero.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList items = this.items;
         Integer it;
         if (items != null) {
@@ -65,7 +65,7 @@ public final class PlayerAdapter extends RecyclerView.d {
         }
 
         if (it == null) {
-            c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -73,10 +73,10 @@ public final class PlayerAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void d(RecyclerView.y p01, int p11) {
+    public void onBindViewHolder(RecyclerView.ViewHolder p01, int p11) {
 
         if (p01 == null) {
-            c.e("holder");
+            Intrinsics.checkNotNullParameter(p01, "holder");
             throw null;
         }
         else {
@@ -91,7 +91,7 @@ public final class PlayerAdapter extends RecyclerView.d {
 
             // A missing list or a null entry both end in a throw.
             if (iconLabel == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             else {
@@ -102,27 +102,27 @@ public final class PlayerAdapter extends RecyclerView.d {
         }
     }
 
-    public static final class PlayerViewHolder extends RecyclerView.y {
+    public static final class PlayerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
         public final TextView nameView;
 
         public PlayerViewHolder(View view) {
             super(view);
             if (view == null) {
-                c.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             else {
                 ImageView iv_player_item = view.findViewById(R.id.player_item);
                 if (iv_player_item == null) {
-                    c.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 else {
                     this.iconView = iv_player_item;
                     TextView tv_player_name = view.findViewById(R.id.player_item_name);
                     if (tv_player_name == null) {
-                        c.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     else {
@@ -130,7 +130,7 @@ public final class PlayerAdapter extends RecyclerView.d {
                         // This layout is only required to exist and is not stored.
                         LinearLayout ll_player_item_layout = view.findViewById(R.id.player_item_layout);
                         if (ll_player_item_layout == null) {
-                            c.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }

@@ -11,7 +11,7 @@ public final class RemoveItemRunnable implements Runnable {
             this.adapter.items.remove(this.position);
         }
         // Called even when items is null.
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public RemoveItemRunnable(PlayerAdapter adapter, int position) {

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import l.m.a.i;
-import l.m.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
-import n.h.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *
@@ -17,15 +19,15 @@ import n.h.b.c;
  *
  */
 
-public final class TabPagerAdapter extends l.y.a.a_2 {
-    public final ArrayList<l.m.a.c> fragmentList;
+public final class TabPagerAdapter extends PagerAdapter {
+    public final ArrayList<Fragment> fragmentList;
     public final ArrayList<String> titleList;
-    public final l.m.a.h fragmentManager;
-    public p currentTransaction;
-    public l.m.a.c currentPrimaryItem;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction currentTransaction;
+    public Fragment currentPrimaryItem;
 
 
-    public TabPagerAdapter(l.m.a.h manager) {
+    public TabPagerAdapter(FragmentManager manager) {
         super();
         this.currentTransaction = null;
         this.currentPrimaryItem = null;
@@ -38,48 +40,32 @@ public final class TabPagerAdapter extends l.y.a.a_2 {
      * The transaction is created lazily and shared by all calls until b runs it.
      */
     @Override
-    public void a(ViewGroup p0, int p1, Object p2) {
+    public void destroyItem(ViewGroup p0, int p1, Object p2) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = this.fragmentManager.a();
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
-        l.m.a.c fragment = (l.m.a.c) p2;
-        ((l.m.a.a_2) this.currentTransaction).b(new l.m.a.a_2.a_3(6, fragment));
+        Fragment fragment = (Fragment) p2;
+        this.currentTransaction.detach(fragment);
     }
 
     @Override
-    public void b(ViewGroup p0) {
+    public void finishUpdate(ViewGroup p0) {
         // Runs the pending transaction immediately, then clears it so the next call starts a fresh
         // one.
-        p transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // runs the pending transaction right away
-            l.m.a.a_2 record = (l.m.a.a_2) transaction;
-            if (record.i_3) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            i manager = record.a;
-            if (manager.m_3 != null && !manager.s) {
-                manager.Q(true);
-                record.a(manager.u_2, manager.v);
-                manager.c_3 = true;
-                try {
-                    manager.j0(manager.u_2, manager.v);
-                } finally {
-                    manager.i();
-                }
-                manager.O();
-                manager.g();
-            }
+            transaction.commitNowAllowingStateLoss();
             this.currentTransaction = null;
         }
 
     }
 
     @Override
-    public Object e(ViewGroup p0, int p1) {
+    public Object instantiateItem(ViewGroup p0, int p1) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = this.fragmentManager.a();
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
 
@@ -87,65 +73,65 @@ public final class TabPagerAdapter extends l.y.a.a_2 {
         // Fragments are found again by container id and position. If fragmentList is reordered, an
         // old fragment is reattached at that position.
         String tag = makeFragmentTag(p0.getId(), itemId);
-        l.m.a.c fragment = this.fragmentManager.b(tag);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            ((l.m.a.a_2) this.currentTransaction).b(new l.m.a.a_2.a_3(7, fragment));
+            this.currentTransaction.attach(fragment);
         }
         else {
             Object item = this.fragmentList.get(p1);
-            c.b(item, "mFragmentList.get(position)");
-            fragment = (l.m.a.c) item;
-            p transaction = this.currentTransaction;
+            Intrinsics.checkExpressionValueIsNotNull(item, "mFragmentList.get(position)");
+            fragment = (Fragment) item;
+            FragmentTransaction transaction = this.currentTransaction;
             int viewId = p0.getId();
             itemId = (long)p1;
             String addTag = makeFragmentTag(p0.getId(), itemId);
-            ((l.m.a.a_2) transaction).f(viewId, fragment, addTag, 1);
+            transaction.add(viewId, fragment, addTag);
         }
 
         // Every page except the current primary one is given S(false) and V(false).
         if (fragment != this.currentPrimaryItem) {
-            fragment.S(false);
-            fragment.V(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
     }
 
     @Override
-    public boolean f(View p0, Object p1) {
-        return ((l.m.a.c) p1).I == p0;
+    public boolean isViewFromObject(View p0, Object p1) {
+        return ((Fragment) p1).getView() == p0;
     }
 
     /**
      * No adapter state is saved or restored.
      */
     @Override
-    public void g(Parcelable p0, ClassLoader p1) { }
+    public void restoreState(Parcelable p0, ClassLoader p1) { }
     @Override
-    public Parcelable h() { return null; }
+    public Parcelable saveState() { return null; }
 
     /**
      * Moves S(true) and V(true) to the new primary fragment and sets them false on the previous
      * one.
      */
     @Override
-    public void i(ViewGroup p0, int p1, Object p2) {
-        l.m.a.c fragment = (l.m.a.c) p2;
+    public void setPrimaryItem(ViewGroup p0, int p1, Object p2) {
+        Fragment fragment = (Fragment) p2;
         if (fragment != this.currentPrimaryItem) {
             if (this.currentPrimaryItem != null) {
-                this.currentPrimaryItem.S(false);
-                this.currentPrimaryItem.V(false);
+                this.currentPrimaryItem.setMenuVisibility(false);
+                this.currentPrimaryItem.setUserVisibleHint(false);
             }
 
-            fragment.S(true);
-            fragment.V(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
 
             this.currentPrimaryItem = fragment;
         }
     }
 
     @Override
-    public void j(ViewGroup p0) {
+    public void startUpdate(ViewGroup p0) {
         // A container without an id cannot work, because the fragment tags are built from it.
         if (p0.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -160,10 +146,10 @@ public final class TabPagerAdapter extends l.y.a.a_2 {
     }
 
     @Override
-    public int c() { return this.fragmentList.size(); }
+    public int getCount() { return this.fragmentList.size(); }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titleList.get(position);
     }
 
@@ -171,7 +157,7 @@ public final class TabPagerAdapter extends l.y.a.a_2 {
      * fragmentList and titleList must stay parallel, because titles are looked up by the same
      * position.
      */
-    public final void addFragment(l.m.a.c fragment, String s) {
+    public final void addFragment(Fragment fragment, String s) {
         this.fragmentList.add(fragment);
         this.titleList.add(s);
     }

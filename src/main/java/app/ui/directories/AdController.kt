@@ -25,8 +25,8 @@ class AdController(application: Application) : AndroidViewModel(application) {
 
     }
 
-    fun clearDirectories(context: Context,
-                         listener: (files: Int) -> Unit) {
+    fun onNoDirectories(context: Context,
+                         listener: AdController) {
         MediaScanTask(listener, IgnoreListAction, false).execute(context)
 
     }
@@ -35,9 +35,9 @@ class AdController(application: Application) : AndroidViewModel(application) {
         DatabaseInsertTask(database, lists).execute()
     }
 
-    fun refreshIfChanged(sortMode: Int?, size: Int, context: Context, listener: (files: Int) -> Unit) {
+    fun onDirectoriesLoaded(sortMode: Int?, size: Int, context: Context, listener: AdController) {
         MediaScanTask(
-            { size -> listener.invoke(size) },
+            listener,
             { lists ->
                 var total = 0
                 for (list in lists) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Function that casts its argument to a List.
  */
-public final class ListCast<I, O> implements l.b.a.c.a_2 {
+public final class ListCast<I, O> implements androidx.arch.core.util.Function {
     public static final ListCast INSTANCE = new ListCast<>();
 
     /**
@@ -13,7 +13,7 @@ public final class ListCast<I, O> implements l.b.a.c.a_2 {
      * null.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         return (List) obj;
     }
 }

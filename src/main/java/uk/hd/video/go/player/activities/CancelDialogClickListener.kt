@@ -1,7 +1,7 @@
 package uk.hd.video.go.player.activities
 
 import android.view.View
-import l.a.c.i
+import androidx.appcompat.app.AlertDialog as i
 
 class CancelDialogClickListener(private val dialog: i) : View.OnClickListener {
     override fun onClick(v: View?) = dialog.dismiss()

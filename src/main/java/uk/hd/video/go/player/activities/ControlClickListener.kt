@@ -1,6 +1,6 @@
 package uk.hd.video.go.player.activities
 
-import app.core.base.common.shared.lib.events.FileEvent
+import uk.hd.video.go.player.app.events.MediaSelectedEvent as FileEvent
 import app.files.model.FileEntry
 import app.prefs.PreferenceUtils
 import app.ads.ScreenSize
@@ -306,7 +306,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                     target.setMediaFile(newMediaFile, target.activity)
 
 
-                    val videoUri1 = Uri.parse(newMediaFile?.filePath)
+                    val videoUri1 = Uri.parse(newMediaFile?.path)
                     target.setSource(videoUri1)
 
                     SelectionState.index = index
@@ -330,7 +330,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                     target.setCheckOrientation(false)
                     target.setMediaFile(newMediaFile, target.activity)
 
-                    val videoUri1 = Uri.parse(newMediaFile?.filePath)
+                    val videoUri1 = Uri.parse(newMediaFile?.path)
                     target.setSource(videoUri1)
 
                     SelectionState.index = index

@@ -1,8 +1,15 @@
 package uk.hd.video.go.player.activities
 
 import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 
-class DialogDismissListener : DialogInterface.OnClickListener {
+class DialogDismissListener(val dialog: AlertDialog? = null) : View.OnClickListener, DialogInterface.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog!!.dismiss()
+    }
+
     override fun onClick(di: DialogInterface?, i: Int) {
         di?.dismiss()
     }

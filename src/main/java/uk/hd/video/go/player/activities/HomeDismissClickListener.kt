@@ -1,7 +1,7 @@
 package uk.hd.video.go.player.activities
 
 import android.view.View
-import l.a.c.i
+import androidx.appcompat.app.AlertDialog as i
 
 class HomeDismissClickListener(private val index: Int, private val dialog: Any) : View.OnClickListener {
     override fun onClick(v: View?) {

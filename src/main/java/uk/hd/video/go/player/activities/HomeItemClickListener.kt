@@ -2,7 +2,7 @@ package uk.hd.video.go.player.activities
 
 import android.view.View
 import app.files.model.FileSettings
-import l.a.c.i
+import androidx.appcompat.app.AlertDialog as i
 
 class HomeItemClickListener(private val index: Int, private val screen: Any, private val dialog: Any, private val settings: Any) : View.OnClickListener {
     override fun onClick(v: View?) {

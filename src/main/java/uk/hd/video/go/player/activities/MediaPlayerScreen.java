@@ -2,6 +2,7 @@ package uk.hd.video.go.player.activities;
 
 import app.player.ui.BaseAppCompatActivity;
 import app.player.ui.AdCallback;
+import app.player.ui.PlayerDeleteClickListener;
 import app.files.model.FileEntry;
 import app.prefs.PreferenceUtils;
 import app.ads.MediaUtils;
@@ -161,7 +162,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             attributes.screenBrightness = 1.0F;
             this.getWindow().setAttributes(attributes);
             if (this.videoPlayer != null) {
-                this.videoPlayer.setWindow(this.getWindow());
+                this.videoPlayer.window = this.getWindow();
             }
         } else {
             // Opened without a file (e.g. from the notification): resume the current item
@@ -185,7 +186,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             attributes.screenBrightness = 1.0F;
             this.getWindow().setAttributes(attributes);
             if (this.videoPlayer != null) {
-                this.videoPlayer.setWindow(this.getWindow());
+                this.videoPlayer.window = this.getWindow();
             }
 
             this.stopService(new Intent(this, BackgroundPlayService.class));
@@ -389,7 +390,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             ++this.admobAttempts;
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, this.getString(R.string.admob_interstitial_ad), adRequest, new InterstitialAdLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, this.getString(R.string.admob_interstitial_ad), adRequest, new InterstitialHandler() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     MediaPlayerScreen.this.admobAd = null;
@@ -425,6 +426,26 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             }
         } else {
             this.finish();
+        }
+    }
+
+    /**
+     * The interstitial load callback; AdCallback finishes its activity when the ad is dismissed.
+     */
+    public abstract class InterstitialHandler extends InterstitialAdLoadCallback {
+        public final MediaPlayerScreen activity = MediaPlayerScreen.this;
+    }
+
+    /**
+     * The folder picked for a delete on removable storage: stored as the tree uri, then the
+     * delete runs again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            this.getSharedPreferences("Main", 0).edit().putString("uri", data.getData().toString()).apply();
+            new PlayerDeleteClickListener(this.videoPlayer, this.videoPlayer.currentFile).onClick(null, 0);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Switch
 import android.widget.TextView
-import app.player.ui.AdLoadListener
+import app.player.ui.FacebookAdListener
 import app.player.ui.BaseAppCompatActivity
 import app.prefs.PreferenceUtils
 import com.facebook.ads.AdSize
@@ -22,14 +22,14 @@ import com.facebook.ads.AdView
 import com.media.app.mbplayer.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import l.a.c.i
-import m.c.b.a.a.h
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 class SettingsScreen : BaseAppCompatActivity() {
 
     var darkTheme: Boolean = false
 
-    var adManager: h? = null
+    var adManager: com.google.android.gms.ads.AdView? = null
 
     override fun onBackPressed() {
         val intent = Intent()
@@ -96,7 +96,7 @@ class SettingsScreen : BaseAppCompatActivity() {
 
         val mAdView = AdView(this, this.resources.getString(R.string.facebook_banner_ad), AdSize.BANNER_HEIGHT_50)
 
-        val loadAdConfig = mAdView.buildLoadAdConfig().withAdListener(AdLoadListener(this, adContainer, mAdView)).build()
+        val loadAdConfig = mAdView.buildLoadAdConfig().withAdListener(FacebookAdListener(this, adContainer, mAdView)).build()
         mAdView.loadAd(loadAdConfig)
     }
 
@@ -149,14 +149,14 @@ class SettingsScreen : BaseAppCompatActivity() {
 
     override fun onDestroy() {
         adManager?.let {
-            adManager?.a()
+            adManager?.destroy()
         }
         super.onDestroy()
     }
 
     override fun onPause() {
         adManager?.let {
-            adManager?.c()
+            adManager?.pause()
         }
         super.onPause()
     }
@@ -164,7 +164,7 @@ class SettingsScreen : BaseAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         adManager?.let {
-            adManager?.d()
+            adManager?.resume()
         }
     }
 
@@ -182,124 +182,124 @@ class SettingsScreen : BaseAppCompatActivity() {
     override fun initViews() {
         if (darkTheme) {
             findViewById<TextView>(R.id.select_theme)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.currentTheme)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.media_settings)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.remember_media_settings)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.last_played)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.show_last_played)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
 
             findViewById<TextView>(R.id.resume)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.resumeMedia)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.policy)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.legal)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.app)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
             findViewById<TextView>(R.id.app_version)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorWhite
                 )
             )
         } else {
             findViewById<TextView>(R.id.select_theme)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.currentTheme)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.media_settings)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.remember_media_settings)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.last_played)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.show_last_played)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.resume)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.resumeMedia)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.policy)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.legal)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.app)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
             findViewById<TextView>(R.id.app_version)?.setTextColor(
-                l.h.c.a.b(
+                ContextCompat.getColor(
                     this@SettingsScreen, R.color.colorTranslucentBlack
                 )
             )
@@ -321,52 +321,51 @@ class SettingsScreen : BaseAppCompatActivity() {
                 val dialogView = inflater.inflate(R.layout.theme_dialog, null)
                 val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 
-                val builder: i.a
+                val builder: AlertDialog.Builder
                 if (darkTheme) {
-                    builder = i.a(
+                    builder = AlertDialog.Builder(
                         this@SettingsScreen, R.style.DarkDialogTheme
                     )
 
                     (radioGroup.getChildAt(0) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                     (radioGroup.getChildAt(1) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                     (radioGroup.getChildAt(2) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                 } else {
-                    builder = i.a(
+                    builder = AlertDialog.Builder(
                         this@SettingsScreen, R.style.LightDialogTheme
                     )
 
                     (radioGroup.getChildAt(0) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                     (radioGroup.getChildAt(1) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                     (radioGroup.getChildAt(2) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                 }
 
-                val simpleDialogParams = builder.a
-                simpleDialogParams.p = dialogView
-                val simpleDialog = builder.a()
+                builder.setView(dialogView)
+                val simpleDialog = builder.create()
                 simpleDialog.show()
 
                 dialogView.findViewById<TextView>(R.id.cancel)
@@ -392,7 +391,7 @@ class SettingsScreen : BaseAppCompatActivity() {
 
                         findViewById<TextView>(R.id.currentTheme)?.text = checkedButton.text
 
-                        when (checkedButton.text.toString().toLowerCase()) {
+                        when (checkedButton.text.toString().lowercase()) {
                             "light" -> {
 
                                 this@SettingsScreen.getSharedPreferences(
@@ -475,52 +474,51 @@ class SettingsScreen : BaseAppCompatActivity() {
                 val dialogView = inflater.inflate(R.layout.resume_media_layout, null)
                 val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 
-                val builder: i.a
+                val builder: AlertDialog.Builder
                 if (darkTheme) {
-                    builder = i.a(
+                    builder = AlertDialog.Builder(
                         this@SettingsScreen, R.style.DarkDialogTheme
                     )
 
                     (radioGroup.getChildAt(0) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                     (radioGroup.getChildAt(1) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                     (radioGroup.getChildAt(2) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorWhite
                         )
                     )
                 } else {
-                    builder = i.a(
+                    builder = AlertDialog.Builder(
                         this@SettingsScreen, R.style.LightDialogTheme
                     )
 
                     (radioGroup.getChildAt(0) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                     (radioGroup.getChildAt(1) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                     (radioGroup.getChildAt(2) as RadioButton).setTextColor(
-                        l.h.c.a.b(
+                        ContextCompat.getColor(
                             this@SettingsScreen, R.color.colorTranslucentBlack
                         )
                     )
                 }
 
-                val simpleDialogParams = builder.a
-                simpleDialogParams.p = dialogView
-                val simpleDialog = builder.a()
+                builder.setView(dialogView)
+                val simpleDialog = builder.create()
                 simpleDialog.show()
 
                 dialogView.findViewById<TextView>(R.id.cancel)
@@ -548,7 +546,7 @@ class SettingsScreen : BaseAppCompatActivity() {
 
                         findViewById<TextView>(R.id.resumeMedia)?.text = checkedButton.text
 
-                        when (checkedButton.text.toString().toLowerCase()) {
+                        when (checkedButton.text.toString().lowercase()) {
                             "on" -> {
                                 getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
                                     .putBoolean("on", true).apply()

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import l.r.e;
-import l.r.f;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import m.c.b.a.a.n_2;
+import com.google.android.gms.ads.MobileAds;
 
-public final class VideoPlayer extends f {
+public final class VideoPlayer extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        e.e(this);
+        MultiDex.install(this);
         super.attachBaseContext(base);
     }
 
@@ -25,6 +25,6 @@ public final class VideoPlayer extends f {
          */
         AudienceNetworkAds.initialize(this);
 
-        n_2.j(this, VideoPlayerListener.INSTANCE);
+        MobileAds.initialize(this, VideoPlayerListener.INSTANCE);
     }
 }

@@ -1,13 +1,13 @@
 package uk.hd.video.go.player.activities.application;
 
-import m.c.b.a.a.x.b;
-import m.c.b.a.a.x.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class VideoPlayerListener implements c {
+public final class VideoPlayerListener implements OnInitializationCompleteListener {
 
     public static final VideoPlayerListener INSTANCE = new VideoPlayerListener();
 
     @Override
-    public final void a(b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

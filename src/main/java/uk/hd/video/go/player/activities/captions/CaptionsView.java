@@ -5,9 +5,11 @@ import android.media.MediaPlayer;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import l.a.g.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class CaptionsView extends y implements Runnable {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CaptionsView extends AppCompatTextView implements Runnable {
     public MediaPlayer mediaPlayer;
 
     public interface LoadListener {
@@ -20,7 +22,7 @@ public final class CaptionsView extends y implements Runnable {
 
     private static Context checkContext(Context context) {
         if (context == null) {
-            n.h.b.c.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         return context;
@@ -28,7 +30,7 @@ public final class CaptionsView extends y implements Runnable {
 
     public final void setPlayer(MediaPlayer mediaPlayer) {
         if (mediaPlayer == null) {
-            n.h.b.c.e("player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "player");
             throw null;
         }
         this.mediaPlayer = mediaPlayer;

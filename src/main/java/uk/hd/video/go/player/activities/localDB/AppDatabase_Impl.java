@@ -12,76 +12,80 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l.t.e;
-import l.t.f;
-import l.t.g;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile MediaDao _directoryDao;
 
 
     @Override
-    public e e() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>();
         Map<String, Set<String>> _viewTables = Collections.emptyMap();
-        return new e(this, _shadowTablesMap, _viewTables,"Directory" );
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables,"Directory" );
 
     }
 
     @Override
-    public l.u.a.c f(l.t.a_2 configuration) {
-        g helper = new g(configuration, new g.a_2(7) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper helper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void a(l.u.a.b db) {
-                ((l.u.a.f.a_2) db).b.execSQL("CREATE TABLE IF NOT EXISTS `Directory` (`internalStoragePath` TEXT NOT NULL, `noOfFiles` INTEGER NOT NULL, `size` TEXT NOT NULL, `parentPath` TEXT NOT NULL, `filesType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `actualSize` INTEGER NOT NULL, `isSelected` INTEGER NOT NULL, `noOfVideos` INTEGER NOT NULL, `noOfAudios` INTEGER NOT NULL, PRIMARY KEY(`internalStoragePath`))");
-                ((l.u.a.f.a_2) db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((l.u.a.f.a_2) db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9f4c266dabb4a7d55ad05fe63eb6f511\")");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Directory` (`internalStoragePath` TEXT NOT NULL, `noOfFiles` INTEGER NOT NULL, `size` TEXT NOT NULL, `parentPath` TEXT NOT NULL, `filesType` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `actualSize` INTEGER NOT NULL, `isSelected` INTEGER NOT NULL, `noOfVideos` INTEGER NOT NULL, `noOfAudios` INTEGER NOT NULL, PRIMARY KEY(`internalStoragePath`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9f4c266dabb4a7d55ad05fe63eb6f511\")");
             }
 
             @Override
-            public void b(l.u.a.b db) {
-                ((l.u.a.f.a_2) db).b.execSQL("DROP TABLE IF EXISTS `Directory`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `Directory`");
             }
 
             @Override
-            public void c(l.u.a.b db) {
-                final List<f.b> _callbacks = AppDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase db) {
+                final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        _callbacks.get(_i).getClass();
+                        _callbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(l.u.a.b db) {
-                AppDatabase_Impl.this.a = db;
-                AppDatabase_Impl.this.i(db);
-                final List<f.b> _callbacks = AppDatabase_Impl.this.g;
+            public void onOpen(SupportSQLiteDatabase db) {
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                final List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        _callbacks.get(_i).a(db);
+                        _callbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void g(l.u.a.b db) {
-                final HashMap<String, l.t.k.b.a_2> _columnsDirecory = new HashMap<String, l.t.k.b.a_2>(10);
-                _columnsDirecory.put("internalStoragePath", new l.t.k.b.a_2("internalStoragePath", "TEXT", true, 1));
-                _columnsDirecory.put("noOfFiles", new l.t.k.b.a_2("noOfFiles", "INTEGER", true, 0));
-                _columnsDirecory.put("size", new l.t.k.b.a_2("size", "TEXT", true, 0));
-                _columnsDirecory.put("parentPath", new l.t.k.b.a_2("parentPath", "TEXT", true, 0));
-                _columnsDirecory.put("filesType", new l.t.k.b.a_2("filesType", "TEXT", true, 0));
-                _columnsDirecory.put("lastModified", new l.t.k.b.a_2("lastModified", "INTEGER", true, 0));
-                _columnsDirecory.put("actualSize", new l.t.k.b.a_2("actualSize", "INTEGER", true, 0));
-                _columnsDirecory.put("isSelected", new l.t.k.b.a_2("isSelected", "INTEGER", true, 0));
-                _columnsDirecory.put("noOfVideos", new l.t.k.b.a_2("noOfVideos", "INTEGER", true, 0));
-                _columnsDirecory.put("noOfAudios", new l.t.k.b.a_2("noOfAudios", "INTEGER", true, 0));
-                final HashSet<l.t.k.b.b_2> _foreignKeysDirecory = new HashSet<l.t.k.b.b_2>(0);
-                final HashSet<l.t.k.b.d> _indicesDirecory = new HashSet<l.t.k.b.d>(0);
-                final l.t.k.b _infoDirecory = new l.t.k.b("Directory", _columnsDirecory, _foreignKeysDirecory, _indicesDirecory);
-                final l.t.k.b _existingDirecory = l.t.k.b.a(db, "Directory");
+            public void validateMigration(SupportSQLiteDatabase db) {
+                final HashMap<String, TableInfo.Column> _columnsDirecory = new HashMap<String, TableInfo.Column>(10);
+                _columnsDirecory.put("internalStoragePath", new TableInfo.Column("internalStoragePath", "TEXT", true, 1));
+                _columnsDirecory.put("noOfFiles", new TableInfo.Column("noOfFiles", "INTEGER", true, 0));
+                _columnsDirecory.put("size", new TableInfo.Column("size", "TEXT", true, 0));
+                _columnsDirecory.put("parentPath", new TableInfo.Column("parentPath", "TEXT", true, 0));
+                _columnsDirecory.put("filesType", new TableInfo.Column("filesType", "TEXT", true, 0));
+                _columnsDirecory.put("lastModified", new TableInfo.Column("lastModified", "INTEGER", true, 0));
+                _columnsDirecory.put("actualSize", new TableInfo.Column("actualSize", "INTEGER", true, 0));
+                _columnsDirecory.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0));
+                _columnsDirecory.put("noOfVideos", new TableInfo.Column("noOfVideos", "INTEGER", true, 0));
+                _columnsDirecory.put("noOfAudios", new TableInfo.Column("noOfAudios", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDirecory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDirecory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDirecory = new TableInfo("Directory", _columnsDirecory, _foreignKeysDirecory, _indicesDirecory);
+                final TableInfo _existingDirecory = TableInfo.read(db, "Directory");
                 if (!_infoDirecory.equals(_existingDirecory)) {
                     throw new IllegalStateException("Migration didn't properly handle Directory(uk.hd.video.go.player.activities.model.Directory).\n"
                             + " Expected:\n" + _infoDirecory + "\n"
@@ -89,13 +93,26 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }, "9f4c266dabb4a7d55ad05fe63eb6f511", "d8079fe85631bc56ee571885e5cd1162");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        ((l.u.a.f.c) configuration.a).getClass();
-        return new l.u.a.f.b(_context, _name, helper);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(helper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Directory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

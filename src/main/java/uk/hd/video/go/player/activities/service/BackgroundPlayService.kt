@@ -363,6 +363,11 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                     handler?.postDelayed(progressUpdater, updateInterval.toLong())
                 }
 
+                // Without art Glide can load, the art comes from the file's metadata or the music icon
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    onLoadCleared(errorDrawable)
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                     val databaseHelper = ContextPath()
                     databaseHelper.setContext(this@BackgroundPlayService)

@@ -1,0 +1,7 @@
+package app.player.events;
+
+/**
+ * Posted when the player's reset control is clicked.
+ */
+public final class ResetEvent {
+}

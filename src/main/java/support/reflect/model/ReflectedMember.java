@@ -1,0 +1,4 @@
+package support.reflect.model;
+
+public final class ReflectedMember {
+}

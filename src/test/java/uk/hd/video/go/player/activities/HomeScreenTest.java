@@ -1,0 +1,175 @@
+package uk.hd.video.go.player.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.app.mbplayer.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import media.store.MediaStoreStandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.hd.video.go.player.activities.localDB.AppDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private Application app;
+    private File movies;
+
+    @Before
+    public void mediaOnTheDevice() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        movies = temp.newFolder("Movies");
+        write(new File(movies, "clip.mp4"), 300);
+        write(new File(temp.newFolder("Music"), "song.mp3"), 200);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.fill(app, temp.getRoot());
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AppDatabase.instance = null;
+    }
+
+    @Test
+    public void splashOpensHomeAfterTwoSecondsAndHomeListsTheFolders() {
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
+
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, next).setup().get();
+        assertEquals(List.of("Movies", "Music"), folderNames(waitForFolders(home)));
+        assertEquals(View.GONE, home.findViewById(R.id.avi).getVisibility());
+    }
+
+    @Test
+    public void renamingAFolderRenamesItOnDiskAndInItsRow() {
+        HomeScreen home = launchHome();
+        openFolderAction(home, "Movies", R.id.renameLayout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Films");
+        dialog.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(movies.exists());
+        assertTrue(new File(temp.getRoot(), "Films/clip.mp4").isFile());
+        assertEquals(List.of("Films", "Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+    }
+
+    @Test
+    public void deletingAFolderRemovesItFromDiskAndList() {
+        HomeScreen home = launchHome();
+        openFolderAction(home, "Movies", R.id.deleteLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(movies.exists());
+        assertEquals(List.of("Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+    }
+
+    @Test
+    public void propertiesShowNamePathAndSize() {
+        HomeScreen home = launchHome();
+        openFolderAction(home, "Movies", R.id.propertiesLayout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        assertEquals("Movies", ((TextView) dialog.findViewById(R.id.fileName)).getText().toString());
+        assertEquals(movies.getPath(), ((TextView) dialog.findViewById(R.id.location)).getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 300), ((TextView) dialog.findViewById(R.id.size)).getText().toString());
+    }
+
+    @Test
+    public void backWithTheReviewUnavailableFinishes() {
+        HomeScreen home = launchHome();
+        home.onBackPressed();
+        waitFor(home::isFinishing);
+        assertTrue(home.isFinishing());
+    }
+
+    private HomeScreen launchHome() {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        waitForFolders(home);
+        return home;
+    }
+
+    private RecyclerView waitForFolders(HomeScreen home) {
+        RecyclerView list = home.findViewById(R.id.RV_Directories);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<String> folderNames(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.parentPath)).getText().toString());
+        }
+        names.sort(null);
+        return names;
+    }
+
+    private static void openFolderAction(HomeScreen home, String folder, int action) {
+        RecyclerView list = home.findViewById(R.id.RV_Directories);
+        folderNames(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.parentPath)).getText().toString().equals(folder)) {
+                row.findViewById(R.id.bottom_view).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void write(File file, int bytes) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+    }
+}
