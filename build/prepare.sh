@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Build step run by Maven before compiling: unpacks the Android libraries (AARs) onto the class
-# path, makes R with Debian's aapt from src/main/res and every library's resources, stages the
-# sources that compile, and writes Robolectric's test_config.properties.
-# Usage: build/prepare.sh TARGET_DIR [SOURCES TO LEAVE OUT...] [--tests TESTS TO LEAVE OUT...]
+# path, makes R with Debian's aapt from src/main/res and every library's resources, and writes
+# Robolectric's test_config.properties.
+# Usage: build/prepare.sh TARGET_DIR
 set -euo pipefail
-target=$1; shift
+target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 cd "$root"
 
@@ -34,15 +34,6 @@ aapt package -f -m --auto-add-overlay \
   ${extra:+--extra-packages "$extra"} \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
-
-rm -rf "$target/staged-src" "$target/staged-test"
-mkdir -p "$target/staged-src" "$target/staged-test"
-cp -a src/main/java/. "$target/staged-src/"
-[ -d src/test/java ] && cp -a src/test/java/. "$target/staged-test/"
-staged=staged-src
-for source in $*; do
-  if [ "$source" = --tests ]; then staged=staged-test; else rm -f "$target/$staged/$source"; fi
-done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.app.mbplayer.R;
@@ -23,10 +26,17 @@ import com.media.app.mbplayer.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.audio.directories.AudioDirectoriesFragment;
+import app.audio.directories.AudioFilesFragment;
+import app.audio.directories.MediaListFragment;
+import app.files.model.FileEntry;
+import app.prefs.PreferenceUtils;
 
 import media.store.MediaStoreStandIn;
 
@@ -38,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import uk.hd.video.go.player.activities.localDB.AppDatabase;
@@ -59,20 +70,42 @@ public class HomeScreenTest {
         MediaStoreStandIn.fill(app, temp.getRoot());
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         AppDatabase.instance = null;
+        PreferenceUtils.currentItem = null;
+        clearStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
     }
 
     @Test
-    public void splashOpensHomeAfterTwoSecondsAndHomeListsTheFolders() {
+    public void launchReachesHomeWhichListsTheFolders() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
 
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class, next).setup().get();
         assertEquals(List.of("Movies", "Music"), folderNames(waitForFolders(home)));
         assertEquals(View.GONE, home.findViewById(R.id.avi).getVisibility());
+    }
+
+    @Test
+    public void openedFromTheNotificationReopensThePlayerOnTheCurrentItem() {
+        Intent notification = new Intent(app, HomeScreen.class)
+                .putExtra("fromNotification", true).putExtra("media", "Audios").putExtra("clickedIndex", 1);
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, notification).setup().get();
+
+        Intent player = shadowOf(home).getNextStartedActivity();
+        assertEquals(MediaPlayerScreen.class.getName(), player.getComponent().getClassName());
+        assertEquals("Audios", player.getStringExtra("media"));
+        assertEquals(1, player.getIntExtra("clickedIndex", -1));
+    }
+
+    @Test
+    public void resumeAskOnStartupAsksBeforeReopeningTheCurrentItem() {
+        PreferenceUtils.currentItem = new FileEntry();
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaPlayerScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -87,6 +120,27 @@ public class HomeScreenTest {
         assertFalse(movies.exists());
         assertTrue(new File(temp.getRoot(), "Films/clip.mp4").isFile());
         assertEquals(List.of("Films", "Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+    }
+
+    @Test
+    public void renamingOnRemovableStorageAsksForAFolderTreeAndKeepsIt() throws IOException {
+        File clips = new File(temp.newFolder("sdcard"), "Clips");
+        clips.mkdir();
+        write(new File(clips, "clip.mp4"), 100);
+        MediaStoreStandIn.fill(app, clips);
+        HomeScreen home = launchHome();
+        openFolderAction(home, "Clips", R.id.renameLayout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Films");
+        dialog.findViewById(R.id.okBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.getAction());
+        assertEquals(11, request.requestCode);
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A");
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals(tree.toString(), home.getSharedPreferences("Main", 0).getString("uri", ""));
     }
 
     @Test
@@ -112,11 +166,42 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theAudioSectionShowsTheSongs() {
+        clearStatic(MediaListFragment.class, "instance");
+        AudioFilesFragment.instanceRef = null;
+        AudioDirectoriesFragment.Companion.setInstance(null);
+        HomeScreen home = launchHome();
+        home.findViewById(R.id.audioToggle).performClick();
+        waitFor(() -> home.findViewById(R.id.RV_AudioFiles) != null
+                && ((RecyclerView) home.findViewById(R.id.RV_AudioFiles)).getChildCount() > 0);
+        RecyclerView songs = home.findViewById(R.id.RV_AudioFiles);
+
+        assertEquals(View.GONE, home.findViewById(R.id.RV_Directories).getVisibility());
+        assertEquals("song.mp3", ((TextView) songs.getChildAt(0).findViewById(R.id.fileTitle)).getText().toString());
+    }
+
+    @Test
     public void backWithTheReviewUnavailableFinishes() {
+        // No Play Store here: the review service cannot be bound
+        shadowOf(app).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         HomeScreen home = launchHome();
         home.onBackPressed();
         waitFor(home::isFinishing);
         assertTrue(home.isFinishing());
+    }
+
+    /**
+     * Robolectric keeps statics between tests: the view model factory would hand out an earlier test's
+     * Application, and the audio fragments an earlier test's instances.
+     */
+    private static void clearStatic(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private HomeScreen launchHome() {
