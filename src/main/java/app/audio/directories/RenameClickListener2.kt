@@ -11,14 +11,14 @@ import app.files.model.FileSettings
 import com.media.app.mbplayer.R
 import com.wang.avi.AVLoadingIndicatorView
 import java.io.File
-import androidx.appcompat.app.AlertDialog as i
+import androidx.appcompat.app.AlertDialog
 import androidx.documentfile.provider.DocumentFile
 
 @Suppress("DEPRECATION_ERROR")
 class RenameClickListener2(
     private val fragment: AudioDirectoriesFragment,
     private val item: FileSettings,
-    private val dialog: i,
+    private val dialog: AlertDialog,
     private val position: Int
 ) : View.OnClickListener {
 
@@ -57,7 +57,7 @@ class RenameClickListener2(
 
 
                             val simpleDialogIndicator=
-                                i.Builder(fragment.context!!).apply {
+                                AlertDialog.Builder(fragment.context!!).apply {
                                     setView(dialogLayoutIndicator)
                                 }.create()
                             val yesBtnIndicator =
@@ -135,7 +135,7 @@ class RenameClickListener2(
 
 
                         val simpleDialogIndicator=
-                            i.Builder(fragment.context!!).apply {
+                            AlertDialog.Builder(fragment.context!!).apply {
                                 setView(dialogLayoutIndicator)
                             }.create()
                         val yesBtnIndicator =
@@ -243,7 +243,7 @@ class RenameClickListener2(
     /**
      * Modes 0 and 1 behave identically, and any other mode throws NullPointerException.
      */
-    internal class DismissClickListener(private val mode:Int,private val dialog: i) :
+    internal class DismissClickListener(private val mode:Int,private val dialog: AlertDialog) :
         View.OnClickListener {
 
 
@@ -262,7 +262,7 @@ class RenameClickListener2(
      */
     internal class ActionClickListener(private val mode:Int,
         private val rename: RenameClickListener2,
-        private val dialog: i
+        private val dialog: AlertDialog
     ) :
         View.OnClickListener {
 

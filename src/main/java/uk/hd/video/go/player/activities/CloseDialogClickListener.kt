@@ -1,8 +1,8 @@
 package uk.hd.video.go.player.activities
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as i
+import androidx.appcompat.app.AlertDialog
 
-class CloseDialogClickListener(private val dialog: i) : View.OnClickListener {
+class CloseDialogClickListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) = dialog.dismiss()
 }
