@@ -92,7 +92,7 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                             SwipeGestureHandler gestureHandler = (SwipeGestureHandler) this;
                             BetterVideoPlayer player = gestureHandler.player;
                             if (player.gestureType == BetterVideoPlayer.GestureType.DoubleTapGesture) {
-                                int doubleTapIncr = 0;
+                                int doubleTapIncr = 10;
                                 TextView videoPlayerBarLeft = player.viewForward;
                                 Resources resources = player.getResources();
                                 String string = resources.getString(R.string.seconds);
@@ -109,14 +109,14 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                                     videoPlayerBarLeft = player.viewForward;
                                     BetterVideoPlayer.animateView(player, videoPlayerBarLeft, 1);
                                     new Handler().postDelayed(new PlayerTextRunnable(0, videoPlayerBarLeft, gestureHandler), 500);
-                                    player.seekTo(player.getCurrentPosition() + doubleTapIncr);
+                                    player.seekTo(player.getCurrentPosition() + doubleTapIncr * 1000);
                                     return true;
                                 } else {
                                     videoPlayerBarRight = player.viewBackward;
                                     BetterVideoPlayer.animateView(player, videoPlayerBarRight, 1);
                                     new Handler().postDelayed(new PlayerTextRunnable(1, videoPlayerBarRight, gestureHandler), 500);
 
-                                    player.seekTo(player.getCurrentPosition() - doubleTapIncr);
+                                    player.seekTo(player.getCurrentPosition() - doubleTapIncr * 1000);
                                     return true;
                                 }
 

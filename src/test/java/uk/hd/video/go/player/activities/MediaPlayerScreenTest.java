@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -48,10 +51,10 @@ public class MediaPlayerScreenTest {
     private MediaPlayerScreen screen;
     private BetterVideoPlayer player;
 
-    /** A media file the player's shadow knows, lasting ten seconds. */
+    /** A media file the player's shadow knows, lasting a minute. */
     private FileEntry media(String name) throws Exception {
         File file = folder.newFile(name);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         FileEntry entry = new FileEntry();
         entry.name = name;
         entry.path = file.getPath();
@@ -110,11 +113,29 @@ public class MediaPlayerScreenTest {
 
     @Test
     public void backSavesThePercentageAndFinishes() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(24000));
         screen.onBackPressed();
         int saved = screen.getSharedPreferences("Main", 0).getInt(first.path, -1);
         assertEquals(40, saved, 2);
         assertTrue(screen.isFinishing());
+    }
+
+    private void tap(float x) {
+        View.OnTouchListener gestures = shadowOf(player).getOnTouchListener();
+        long now = SystemClock.uptimeMillis();
+        gestures.onTouch(player, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        gestures.onTouch(player, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void doubleTapOnTheRightHalfSeeksTenSecondsForward() {
+        player.gestureType = BetterVideoPlayer.GestureType.DoubleTapGesture; // swipe setting off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));
+        tap(player.viewWidth * 0.75f);
+        tap(player.viewWidth * 0.75f);
+        assertEquals(30000, player.getCurrentPosition(), 1000);
+        assertEquals("10 seconds", player.viewForward.getText().toString());
     }
 
     @Test
