@@ -54,7 +54,7 @@ public final class PlaybackProgressUpdater implements Runnable {
             String path = player.currentFile != null ? player.currentFile.path : null;
             if (path != null) {
                 SharedPreferences.Editor pathEditor = ctxt.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
-                pathEditor.putInt(path, position_int);
+                pathEditor.putInt(path, (int) (position * 100f / duration));
                 pathEditor.apply();
                 DimensionsListener liseten = player.dimensionsListener;
                 if (liseten != null) {

@@ -30,7 +30,7 @@ public final class VideoSaveTask implements Function1<String, Unit> {
         File file = new File(path);
         this.values.put(MediaStore.Video.Media.DATA, path);
         this.values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        this.values.put(MediaStore.Video.Media.TITLE, file.getName());
+        this.values.put(MediaStore.Video.Media.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
         this.values.put(MediaStore.Video.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
         this.values.put(MediaStore.Video.Media.SIZE, file.length());
         this.values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
@@ -32,7 +33,7 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
             if (getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
                 Calendar calendar = Calendar.getInstance();
                 Date time = calendar.getTime();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
                 String format = simpleDateFormat.format(time);
                 // Light theme between 8 AM and 8 PM, written with the same AM/PM marker style as the current time
                 if (StringsKt.contains(format, "p.m.", false) || StringsKt.contains(format, "a.m.", false)) {

@@ -18,6 +18,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
@@ -219,7 +220,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             intent.putExtra("media", this.mediaName);
             intent.putExtra("storagePath", this.storagePath);
             intent.putExtra("showAudiosAsWell", this.showAudiosAsWell);
-            intent.putExtra("clickedIndex", this.clickedIndex);
+            intent.putExtra("clickedIndex", SelectionState.index);
             this.startService(intent);
         }
     }
@@ -280,7 +281,8 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (this.videoPlayer != null) {
+        // In picture-in-picture the screen is paused but the video plays on
+        if (this.videoPlayer != null && (Build.VERSION.SDK_INT < 24 || !this.isInPictureInPictureMode())) {
             this.videoPlayer.pause();
         }
     }
@@ -288,6 +290,9 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        if (this.videoPlayer != null) {
+            this.videoPlayer.pause();
+        }
     }
 
     @Override
@@ -310,7 +315,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                 intent.putExtra("media", this.mediaName);
                 intent.putExtra("storagePath", this.storagePath);
                 intent.putExtra("showAudiosAsWell", this.showAudiosAsWell);
-                intent.putExtra("clickedIndex", this.clickedIndex);
+                intent.putExtra("clickedIndex", SelectionState.index);
                 this.startService(intent);
             }
 

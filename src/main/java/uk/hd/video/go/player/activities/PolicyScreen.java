@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public final class PolicyScreen extends BaseAppCompatActivity {
     public HashMap viewCache;
@@ -30,7 +31,7 @@ public final class PolicyScreen extends BaseAppCompatActivity {
                 // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise
                 Calendar calendar = Calendar.getInstance();
                 Date dt = calendar.getTime();
-                dateformat = new SimpleDateFormat("hh:mm aa");
+                dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
                 currentTime = dateformat.format(dt);
                 String startTime = "";
                 String endTime = "";

@@ -46,7 +46,7 @@ class SettingsScreen : BaseAppCompatActivity() {
 
             val c = Calendar.getInstance()
             val currentTime = c.time
-            val sdf = java.text.SimpleDateFormat("hh:mm aa")
+            val sdf = java.text.SimpleDateFormat("hh:mm aa", java.util.Locale.US)
             val dateToString = sdf.format(currentTime)
 
             // Light theme between 08:00 and 20:00, written in the same AM/PM style as the formatted time

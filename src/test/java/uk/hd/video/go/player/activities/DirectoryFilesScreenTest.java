@@ -9,6 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -16,9 +20,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.model.FileEntry;
+import app.player.ui.RenameRunnable;
 
 import com.media.app.mbplayer.R;
 
@@ -39,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryFilesScreenTest {
@@ -144,6 +152,29 @@ public class DirectoryFilesScreenTest {
         assertFalse(new File(folder, "a.mp4").exists());
         assertTrue(new File(folder, "clip.mp4").exists());
         assertEquals(List.of("clip.mp4", "c.mp3", "b.mp4"), names(screen));
+    }
+
+    // The rename that onActivityResult posts once a tree is picked; the video's row goes in again.
+    @Test
+    public void renameThroughTheTreeInsertsTheVideosRowAgain() {
+        DirectoryFilesScreen screen = open();
+        File renamed = new File(folder, "clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, Uri.fromFile(renamed)), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
+        ShadowMediaMetadataRetriever.addFrame(screen, Uri.fromFile(renamed), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        EditText newName = new EditText(screen);
+        newName.setText("clip");
+        new RenameRunnable(screen, DocumentFile.fromFile(folder), screen.mediaFiles.get(0), newName, 0, ".mp4").run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(renamed.exists());
+        assertEquals("clip.mp4", screen.mediaFiles.get(0).name);
+        try (Cursor row = screen.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title", "duration", "resolution"}, "_data = ?", new String[]{renamed.getPath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("clip", row.getString(0));
+            assertEquals(7000, row.getLong(1));
+            assertEquals("64x36", row.getString(2));
+        }
     }
 
     @Test

@@ -120,6 +120,34 @@ public class MediaPlayerScreenTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void reopeningResumesWhereTheUserLeft() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12000));
+        controller.pause().stop().destroy(); // left with the home button, not back
+        controller = Robolectric.buildActivity(MediaPlayerScreen.class, screen.getIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BetterVideoPlayer reopened = controller.get().findViewById(R.id.bvp);
+        assertEquals(12000, reopened.getCurrentPosition(), 1000);
+    }
+
+    @Test
+    public void backgroundPlayAfterNextGoesOnFromTheNextItem() {
+        screen.getSharedPreferences("Main", 0).edit().putBoolean("ifPlayInBackground", true).apply();
+        click(R.id.bvp_next);
+        screen.onBackPressed();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(second.name, ((FileEntry) started.getSerializableExtra("mediaFile")).name);
+        assertEquals(1, started.getIntExtra("clickedIndex", -1));
+    }
+
+    @Test
+    public void pictureInPictureKeepsPlaying() {
+        click(R.id.bvp_pip);
+        controller.pause();
+        assertTrue(player.mediaPlayer.isPlaying());
+        controller.resume();
+    }
+
     private void tap(float x) {
         View.OnTouchListener gestures = shadowOf(player).getOnTouchListener();
         long now = SystemClock.uptimeMillis();

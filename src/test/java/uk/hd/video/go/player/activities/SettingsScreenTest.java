@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,16 @@ public class SettingsScreenTest {
 
         assertTrue(controller.get().isFinishing());
         assertTrue(shadowOf(controller.get()).getResultIntent().getBooleanExtra("themeChanged", false));
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void autoThemeOpensTheScreensWhereTheLocaleHasOtherDayMarks() {
+        prefs.edit().putBoolean("auto_theme", true).apply();
+
+        Robolectric.buildActivity(SettingsScreen.class).setup();
+        Robolectric.buildActivity(PolicyScreen.class).setup();
+        Robolectric.buildActivity(LegalAboutScreen.class).setup();
     }
 
     @Test

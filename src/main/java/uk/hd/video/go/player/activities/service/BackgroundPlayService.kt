@@ -440,12 +440,12 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
             intent.putExtra("media", context.media)
             intent.putExtra("storagePath", context.storagePath)
             intent.putExtra("showAudiosAsWell", context.showAudiosAsWell)
-            intent.putExtra("clickedIndex", context.clickedIndex)
+            intent.putExtra("clickedIndex", SelectionState.index)
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
             val pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT
+                context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             //notification channel for API >= O

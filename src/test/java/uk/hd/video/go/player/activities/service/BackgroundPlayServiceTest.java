@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.ads.SelectionState;
 import app.files.model.FileEntry;
+import uk.hd.video.go.player.activities.HomeScreen;
 
 import com.media.app.mbplayer.R;
 
@@ -140,6 +141,20 @@ public class BackgroundPlayServiceTest {
         send(BackgroundPlayService.ACTION_NEXT);
         assertSame(second, service.getFileEntry());
         assertEquals(1, SelectionState.index);
+    }
+
+    @Test
+    public void theNotificationReopensTheAppOnTheCurrentItem() throws Exception {
+        awaitNotification();
+        send(BackgroundPlayService.ACTION_NEXT);
+        Intent open = null;
+        for (int i = 0; i < 200 && (open == null || open.getIntExtra("clickedIndex", -1) != 1); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            open = shadowOf(shadowOf(notifications).getNotification(100).contentIntent).getSavedIntent();
+            Thread.sleep(20);
+        }
+        assertEquals(HomeScreen.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("clickedIndex", -1));
     }
 
     @Test
