@@ -3,8 +3,8 @@
  * It is not Android's code: a small ContentProvider that keeps the rows it is given for the
  * video, audio, images and image-thumbnails uris (content://media/<volume>/<kind>/<table>[/<id>])
  * in an in-memory SQLite database, and answers query, insert, update, delete, getType and openFile
- * for them. fill() inserts one row per video or audio file under a folder, as the device's media
- * scanner would. Register it in Robolectric with
+ * for them; deleting a row deletes its file, as on a device. fill() and scan() add the rows of
+ * video and audio files as the device's media scanner would. Register it in Robolectric with
  * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY).
  */
 package media.store;
@@ -93,6 +93,14 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        // As on a device, deleting a row deletes its file.
+        try (Cursor cursor = query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            while (cursor.moveToNext()) {
+                if (cursor.getString(0) != null) {
+                    new File(cursor.getString(0)).delete();
+                }
+            }
+        }
         return db.delete(table(uri), where(uri, selection), args(uri, selectionArgs));
     }
 
@@ -129,43 +137,65 @@ public class MediaStoreStandIn extends ContentProvider {
             return;
         }
         for (File file : files) {
-            String mime = URLConnection.guessContentTypeFromName(file.getName());
             if (file.isDirectory()) {
                 fill(context, file);
-            } else if (mime != null && (mime.startsWith("video/") || mime.startsWith("audio/"))) {
-                ContentValues values = new ContentValues();
-                values.put("_data", file.getAbsolutePath());
-                values.put("_display_name", file.getName());
-                values.put("title", file.getName().replaceFirst("\\.[^.]*$", ""));
-                values.put("mime_type", mime);
-                values.put("_size", file.length());
-                values.put("date_added", file.lastModified() / 1000);
-                values.put("date_modified", file.lastModified() / 1000);
-                values.put("bucket_id", folder.getAbsolutePath().toLowerCase().hashCode());
-                values.put("bucket_display_name", folder.getName());
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                try {
-                    retriever.setDataSource(file.getAbsolutePath());
-                } catch (RuntimeException e) {
-                    // Not a readable media file: the row keeps the defaults below.
-                }
-                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                values.put("duration", duration == null ? 0 : Long.parseLong(duration));
-                values.put("artist", artist == null ? MediaStore.UNKNOWN_STRING : artist);
-                if (width != null && height != null) {
-                    values.put("resolution", width + "x" + height);
-                }
-                try {
-                    retriever.release();
-                } catch (Exception e) {
-                    // release() declares IOException from API 29.
-                }
-                context.getContentResolver().insert(mime.startsWith("video/")
-                        ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                scan(context, file);
             }
         }
+    }
+
+    /**
+     * Scans one file as the device's media scanner would: a video or audio file gets its row (kept if
+     * it has one), a file that is gone loses its rows. Returns the file's row, or null.
+     */
+    public static Uri scan(Context context, File file) {
+        String mime = URLConnection.guessContentTypeFromName(file.getName());
+        if (mime == null || !(mime.startsWith("video/") || mime.startsWith("audio/"))) {
+            return null;
+        }
+        Uri table = mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] path = {file.getAbsolutePath()};
+        if (!file.exists()) {
+            context.getContentResolver().delete(table, "_data = ?", path);
+            return null;
+        }
+        try (Cursor cursor = context.getContentResolver().query(table, new String[]{"_id"}, "_data = ?", path, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(table, cursor.getLong(0));
+            }
+        }
+        File folder = file.getParentFile();
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("_display_name", file.getName());
+        values.put("title", file.getName().replaceFirst("\\.[^.]*$", ""));
+        values.put("mime_type", mime);
+        values.put("_size", file.length());
+        values.put("date_added", file.lastModified() / 1000);
+        values.put("date_modified", file.lastModified() / 1000);
+        values.put("bucket_id", folder.getAbsolutePath().toLowerCase().hashCode());
+        values.put("bucket_display_name", folder.getName());
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+        } catch (RuntimeException e) {
+            // Not a readable media file: the row keeps the defaults below.
+        }
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        values.put("duration", duration == null ? 0 : Long.parseLong(duration));
+        values.put("artist", artist == null ? MediaStore.UNKNOWN_STRING : artist);
+        if (width != null && height != null) {
+            values.put("resolution", width + "x" + height);
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // release() declares IOException from API 29.
+        }
+        return context.getContentResolver().insert(table, values);
     }
 }

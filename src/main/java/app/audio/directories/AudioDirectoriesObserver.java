@@ -30,6 +30,8 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
                     loadingView.setVisibility(View.GONE);
                 }
 
+                // Each emission is the whole saved list: start again from it
+                this.fragment.directories.clear();
                 int size = list.size();
                 int i2;
                 for (i2 = 0; i2 < size; i2++) {

@@ -280,20 +280,30 @@ public final class HomeScreen extends BaseAppCompatActivity {
                 dialog.show();
                 return;
             }
-            String[] segments = item.rootPath.split("/");
-            for (int i = 3; i < segments.length && tree != null; i++) {
-                tree = tree.findFile(segments[i]);
-            }
-            if (tree != null) {
-                tree.delete();
-            }
-        } else {
-            FilesKt.deleteRecursively(folder);
+            deleteInTree(tree, item);
+            return;
         }
+        FilesKt.deleteRecursively(folder);
+        takeOffList(item);
+    }
+
+    /** Deletes the folder through the document tree of its volume, then takes it off the list. */
+    public void deleteInTree(DocumentFile tree, FileSettings item) {
+        String[] segments = item.rootPath.split("/");
+        for (int i = 3; i < segments.length && tree != null; i++) {
+            tree = tree.findFile(segments[i]);
+        }
+        if (tree != null) {
+            tree.delete();
+        }
+        takeOffList(item);
+    }
+
+    private void takeOffList(FileSettings item) {
         directories.remove(item);
         directoriesAdapter.setItems(directories);
         findViewCached(R.id.avi).setVisibility(View.VISIBLE);
-        scanMediaFile(folder.getPath(), new HomeScreenPostAction(this));
+        scanMediaFile(item.rootPath, new HomeScreenPostAction(this));
     }
 
     @Override
@@ -317,7 +327,8 @@ public final class HomeScreen extends BaseAppCompatActivity {
                 failed.printStackTrace();
             }
             if (deletePending) {
-                deleteDirectory(new File(pendingDirectory.rootPath), pendingDirectory);
+                // Access was just given: delete through the chosen tree without asking again
+                deleteInTree(DocumentFile.fromTreeUri(this, tree), pendingDirectory);
             } else {
                 new Handler().postDelayed(new HomeScreenLoadTask(this, DocumentFile.fromTreeUri(this, tree),
                         pendingDirectory, newNameInput, clickedIndex), 800L);

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.view.View;
@@ -20,7 +24,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
 import java.io.File;
@@ -37,6 +43,7 @@ import app.audio.directories.AudioFilesFragment;
 import app.audio.directories.MediaListFragment;
 import app.files.model.FileEntry;
 import app.prefs.PreferenceUtils;
+import app.ui.animation.TabPagerAdapter;
 
 import media.store.MediaStoreStandIn;
 
@@ -144,6 +151,31 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void deletingOnRemovableStorageUsesTheChosenTreeWithoutAskingAgain() throws IOException {
+        File clips = new File(temp.newFolder("sdcard"), "Clips");
+        clips.mkdir();
+        write(new File(clips, "clip.mp4"), 100);
+        MediaStoreStandIn.fill(app, clips);
+        // The device's documents provider: with it, a picked tree is a document uri
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "com.android.externalstorage.documents";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        HomeScreen home = launchHome();
+        openFolderAction(home, "Clips", R.id.deleteLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A")));
+
+        assertEquals(asked, ShadowDialog.getLatestDialog());
+        assertEquals(List.of("Movies", "Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+    }
+
+    @Test
     public void deletingAFolderRemovesItFromDiskAndList() {
         HomeScreen home = launchHome();
         openFolderAction(home, "Movies", R.id.deleteLayout);
@@ -166,7 +198,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theAudioSectionShowsTheSongs() {
+    public void theAudioSectionShowsTheSongsAndDeletesOne() {
         clearStatic(MediaListFragment.class, "instance");
         AudioFilesFragment.instanceRef = null;
         AudioDirectoriesFragment.Companion.setInstance(null);
@@ -178,6 +210,33 @@ public class HomeScreenTest {
 
         assertEquals(View.GONE, home.findViewById(R.id.RV_Directories).getVisibility());
         assertEquals("song.mp3", ((TextView) songs.getChildAt(0).findViewById(R.id.fileTitle)).getText().toString());
+
+        songs.getChildAt(0).findViewById(R.id.fileOptions).performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.deleteLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, songs.getAdapter().getItemCount());
+        assertFalse(new File(temp.getRoot(), "Music/song.mp3").exists());
+    }
+
+    @Test
+    public void theFoldersTabListsEachAudioFolderOnceWhenTheListIsSavedAgain() {
+        clearStatic(MediaListFragment.class, "instance");
+        AudioFilesFragment.instanceRef = null;
+        AudioDirectoriesFragment.Companion.setInstance(null);
+        HomeScreen home = launchHome();
+        home.findViewById(R.id.audioToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        AudioDirectoriesFragment folders = (AudioDirectoriesFragment) ((TabPagerAdapter) pager.getAdapter()).fragmentList.get(1);
+        waitFor(() -> !folders.directories.isEmpty());
+        List<Integer> emitted = new ArrayList<>();
+        folders.viewModel.getDirectories().observeForever(list -> emitted.add(list.size()));
+        home.viewModel.saveDirectories(home.directories);
+        waitFor(() -> emitted.size() > 1 && emitted.get(emitted.size() - 1) > 0);
+
+        assertEquals(List.of("Music"), folderNames(home.findViewById(R.id.RV_AudioDirectories)));
     }
 
     @Test
