@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -270,9 +271,9 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intrinsics.checkExpressionValueIsNotNull(cal, "Calendar.getInstance()");
 
                 Date currentTime = cal.getTime();
-                // The pattern uses the default locale's AM/PM marker. Each branch below writes the
+                // The pattern uses the US locale's AM/PM marker. Each branch below writes the
                 // 08:00 bounds in one marker style so that parse can read them.
-                dateformat = new SimpleDateFormat("hh:mm aa");
+                dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
                 String currentT = dateformat.format(currentTime);
                 Intrinsics.checkExpressionValueIsNotNull(currentT, "currentTime");
 

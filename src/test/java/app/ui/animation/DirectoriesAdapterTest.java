@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "es") // the auto theme's time check must not depend on the locale's AM/PM marker
 public class DirectoriesAdapterTest {
     @Test
     public void rowShowsTheFolderAndItsCountsAndCheckBoxesOnlyInSelectionMode() {
