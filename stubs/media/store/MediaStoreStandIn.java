@@ -19,10 +19,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,7 +150,8 @@ public class MediaStoreStandIn extends ContentProvider {
      * it has one), a file that is gone loses its rows. Returns the file's row, or null.
      */
     public static Uri scan(Context context, File file) {
-        String mime = URLConnection.guessContentTypeFromName(file.getName());
+        String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mime == null || !(mime.startsWith("video/") || mime.startsWith("audio/"))) {
             return null;
         }
