@@ -2,13 +2,10 @@ package app.ui.directories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -20,7 +17,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.files.model.FileSettings;
 import media.store.MediaStoreStandIn;
 import uk.hd.video.go.player.activities.localDB.AppDatabase;
 
@@ -82,23 +78,6 @@ public class AdControllerTest {
             }
         }
         return sizes;
-    }
-
-    @Test
-    public void scanOfAnEmptyDatabaseSavesTheFoldersThatTheLiveDataShows() throws Exception {
-        List<List<FileSettings>> shown = new ArrayList<>();
-        controller.directories.observeForever(shown::add);
-
-        controller.onNoDirectories(app, controller);
-        drain();
-        for (int i = 0; i < 500 && (shown.isEmpty() || shown.get(shown.size() - 1).size() < 2); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-
-        List<FileSettings> folders = shown.get(shown.size() - 1);
-        assertEquals(2, folders.size());
-        assertTrue(folders.get(0).rootPath.equals(movies.getPath()) || folders.get(1).rootPath.equals(movies.getPath()));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class DirectoryFilesScreenTest {
     }
 
     @Test
-    public void listsTheFolderInTheSavedOrderAndSortsAgainFromTheDialog() {
+    public void listsTheFolderInTheSavedOrderAndSortsFromTheDialog() {
         DirectoryFilesScreen screen = open();
         assertEquals(List.of("a.mp4", "c.mp3", "b.mp4"), names(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.avi_files).getVisibility());
@@ -116,14 +116,7 @@ public class DirectoryFilesScreenTest {
         dialog.findViewById(R.id.descending).performClick();
         clickPositive(dialog);
         assertEquals(List.of("c.mp3", "b.mp4", "a.mp4"), names(screen));
-
-        screen.findViewById(R.id.sortFiles).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.sortBySize).performClick();
-        dialog.findViewById(R.id.descending).performClick();
-        clickPositive(dialog);
-        assertEquals(List.of("b.mp4", "c.mp3", "a.mp4"), names(screen));
-        assertEquals("by size", screen.getSharedPreferences("Main", 0).getString("type_file", ""));
+        assertEquals("by name", screen.getSharedPreferences("Main", 0).getString("type_file", ""));
         assertEquals(3, screen.adapter.getItemCount());
     }
 

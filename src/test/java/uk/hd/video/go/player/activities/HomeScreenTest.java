@@ -2,6 +2,7 @@ package uk.hd.video.go.player.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.provider.DocumentsProvider;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.view.View;
@@ -26,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.internal.content.FileSystemProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
@@ -55,6 +60,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,8 +93,10 @@ public class HomeScreenTest {
     @Test
     public void launchReachesHomeWhichListsTheFolders() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
 
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class, next).setup().get();
         assertEquals(List.of("Movies", "Music"), folderNames(waitForFolders(home)));
@@ -130,11 +141,18 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void renamingOnRemovableStorageAsksForAFolderTreeAndKeepsIt() throws IOException {
+    @Config(shadows = NewQueryForm.class)
+    public void renamingOnRemovableStorageAsksForAFolderTreeAndRenamesThroughIt() throws IOException {
         File clips = new File(temp.newFolder("sdcard"), "Clips");
         clips.mkdir();
         write(new File(clips, "clip.mp4"), 100);
         MediaStoreStandIn.fill(app, clips);
+        ProviderInfo volume = new ProviderInfo();
+        volume.authority = "com.android.externalstorage.documents";
+        volume.exported = true;
+        volume.grantUriPermissions = true;
+        volume.readPermission = volume.writePermission = "android.permission.MANAGE_DOCUMENTS";
+        Robolectric.buildContentProvider(VolumeDocuments.class).create(volume).get().root = temp.getRoot();
         HomeScreen home = launchHome();
         openFolderAction(home, "Clips", R.id.renameLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -148,6 +166,53 @@ public class HomeScreenTest {
         Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A");
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(tree));
         assertEquals(tree.toString(), home.getSharedPreferences("Main", 0).getString("uri", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(clips.exists());
+        assertTrue(new File(temp.getRoot(), "sdcard/Films/clip.mp4").isFile());
+    }
+
+    /** The device's documents provider for a removable volume, here the temporary folder, with id "1234-5678:". */
+    public static class VolumeDocuments extends FileSystemProvider {
+        File root;
+
+        @Override
+        public boolean onCreate() {
+            onCreate((String[]) null);
+            return true;
+        }
+
+        @Override
+        protected File getFileForDocId(String docId, boolean visible) {
+            return new File(root, docId.substring(docId.indexOf(':') + 1));
+        }
+
+        @Override
+        protected String getDocIdForFile(File file) {
+            return "1234-5678:" + root.toPath().relativize(file.toPath());
+        }
+
+        @Override
+        protected Uri buildNotificationUri(String docId) {
+            return DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", docId);
+        }
+
+        @Override
+        public Cursor queryRoots(String[] projection) {
+            return null;
+        }
+    }
+
+    /** Robolectric's resolver hands a provider the old query form, which a documents provider refuses. */
+    @Implements(DocumentsProvider.class)
+    public static class NewQueryForm {
+        @RealObject
+        private DocumentsProvider provider;
+
+        @Implementation
+        protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return provider.query(uri, projection, (Bundle) null, null);
+        }
     }
 
     @Test

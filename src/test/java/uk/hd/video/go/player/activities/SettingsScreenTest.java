@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -19,6 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.media.app.mbplayer.R;
+
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +69,7 @@ public class SettingsScreenTest {
         assertFalse(prefs.getBoolean("auto_theme", true));
         SettingsScreen recreated = controller.get();
         assertTrue(recreated != screen);
-        TypedValue light = new TypedValue();
-        recreated.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
-        assertEquals(0, light.data);
+        assertFalse(isLight(recreated));
         assertEquals("Dark", ((TextView) recreated.findViewById(R.id.currentTheme)).getText().toString());
     }
 
@@ -106,12 +108,20 @@ public class SettingsScreenTest {
 
     @Test
     @Config(qualifiers = "es")
-    public void autoThemeOpensTheScreensWhereTheLocaleHasOtherDayMarks() {
+    public void autoThemeIsLightBetweenEightAndEightWhereTheLocaleHasOtherDayMarks() {
         prefs.edit().putBoolean("auto_theme", true).apply();
+        LocalTime now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
+        boolean day = now.isAfter(LocalTime.of(8, 0)) && now.isBefore(LocalTime.of(20, 0));
 
-        Robolectric.buildActivity(SettingsScreen.class).setup();
-        Robolectric.buildActivity(PolicyScreen.class).setup();
-        Robolectric.buildActivity(LegalAboutScreen.class).setup();
+        assertEquals(day, isLight(Robolectric.buildActivity(SettingsScreen.class).setup().get()));
+        assertEquals(day, isLight(Robolectric.buildActivity(PolicyScreen.class).setup().get()));
+        assertEquals(day, isLight(Robolectric.buildActivity(LegalAboutScreen.class).setup().get()));
+    }
+
+    private static boolean isLight(Activity screen) {
+        TypedValue light = new TypedValue();
+        screen.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
+        return light.data != 0;
     }
 
     @Test
