@@ -4,15 +4,20 @@
  * video, audio, images and image-thumbnails uris (content://media/<volume>/<kind>/<table>[/<id>])
  * in an in-memory SQLite database, and answers query, insert, update, delete, getType and openFile
  * for them; deleting a row deletes its file, as on a device. fill() and scan() add the rows of
- * video and audio files as the device's media scanner would. Register it in Robolectric with
+ * video and audio files as the device's media scanner would, and scan() of a path that is gone drops
+ * the rows at or below it. Once created, it answers the ACTION_MEDIA_SCANNER_SCAN_FILE broadcast by
+ * scanning the intent's file, as the device's scanner does. Register it in Robolectric with
  * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY).
  */
 package media.store;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
@@ -41,6 +46,15 @@ public class MediaStoreStandIn extends ContentProvider {
         for (String table : TABLES) {
             db.execSQL("CREATE TABLE " + table + " (" + COLUMNS + ")");
         }
+        // The device's media scanner answers this broadcast; here nothing else does.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        filter.addDataScheme("file");
+        getContext().getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                scan(context, new File(intent.getData().getPath()));
+            }
+        }, filter);
         return true;
     }
 
@@ -147,9 +161,17 @@ public class MediaStoreStandIn extends ContentProvider {
 
     /**
      * Scans one file as the device's media scanner would: a video or audio file gets its row (kept if
-     * it has one), a file that is gone loses its rows. Returns the file's row, or null.
+     * it has one), a path that is gone loses the rows at or below it. Returns the file's row, or null.
      */
     public static Uri scan(Context context, File file) {
+        if (!file.exists()) {
+            String[] gone = {file.getAbsolutePath(), file.getAbsolutePath() + "/"};
+            for (Uri table : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI}) {
+                context.getContentResolver().delete(table, "_data = ? OR instr(_data, ?) = 1", gone);
+            }
+            return null;
+        }
         String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase();
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mime == null || !(mime.startsWith("video/") || mime.startsWith("audio/"))) {
@@ -157,10 +179,6 @@ public class MediaStoreStandIn extends ContentProvider {
         }
         Uri table = mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] path = {file.getAbsolutePath()};
-        if (!file.exists()) {
-            context.getContentResolver().delete(table, "_data = ?", path);
-            return null;
-        }
         try (Cursor cursor = context.getContentResolver().query(table, new String[]{"_id"}, "_data = ?", path, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return ContentUris.withAppendedId(table, cursor.getLong(0));

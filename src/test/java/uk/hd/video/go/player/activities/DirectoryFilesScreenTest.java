@@ -152,6 +152,9 @@ public class DirectoryFilesScreenTest {
         assertFalse(new File(folder, "a.mp4").exists());
         assertTrue(new File(folder, "clip.mp4").exists());
         assertEquals(List.of("clip.mp4", "c.mp3", "b.mp4"), names(screen));
+        // The scan-file broadcast puts the renamed file's row in, so the folder lists it when opened again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("clip.mp4", "c.mp3", "b.mp4"), names(open()));
     }
 
     // The rename that onActivityResult posts once a tree is picked; the video's row goes in again.

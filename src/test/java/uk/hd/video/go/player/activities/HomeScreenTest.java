@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -184,6 +185,9 @@ public class HomeScreenTest {
 
         assertFalse(movies.exists());
         assertEquals(List.of("Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     @Test
