@@ -249,6 +249,9 @@ public class HomeScreenTest {
 
         assertFalse(movies.exists());
         assertEquals(List.of("Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     @Test
