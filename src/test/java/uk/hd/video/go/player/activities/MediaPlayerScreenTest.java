@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -176,6 +179,17 @@ public class MediaPlayerScreenTest {
         click(R.id.bvp_original);
         assertTrue(PreferenceUtils.isFitEnabled(screen));
         assertFalse(PreferenceUtils.isStretch(screen));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theLongestModeLabelFitsTheControlRowOnOneLineAt360dp() {
+        click(R.id.bvp_fit);
+        click(R.id.bvp_crop);
+        TextView stretch = player.findViewById(R.id.bvp_stretch);
+        assertEquals(1, stretch.getLineCount());
+        assertTrue(stretch.getRight() <= ((View) stretch.getParent()).getWidth());
     }
 
     @Test
