@@ -26,7 +26,12 @@ public class MediaScannerStandIn {
         for (String path : paths) {
             Uri uri = MediaStoreStandIn.scan(context, new File(path));
             if (callback != null) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.onScanCompleted(path, uri));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onScanCompleted(path, uri);
+                    }
+                });
             }
         }
     }

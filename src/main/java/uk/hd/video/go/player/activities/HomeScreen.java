@@ -15,6 +15,7 @@ import app.prefs.PreferenceUtils;
 import app.ui.animation.DirectoriesAdapter;
 import app.ui.directories.AdController;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,14 +41,20 @@ import com.google.android.play.core.tasks.Task;
 import com.media.app.mbplayer.R;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import unnamed.HomeScreenDialogClickListener;
 import unnamed.HomeScreenFileActionClickListener;
@@ -76,32 +84,42 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        SharedPreferences prefs = getSharedPreferences("Main", 0);
-        if (prefs.getBoolean("auto_theme", true)) {
-            // Light theme after 08:00 and before 20:00, as on the other screens
-            Calendar calendar = Calendar.getInstance();
-            int minutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            darkThemeActive = minutes <= 8 * 60 || minutes >= 20 * 60;
+        if (PreferenceUtils.isAutoTheme(this)) {
+            // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise, as on the other screens
+            SimpleDateFormat dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
+            try {
+                Date currentTime = dateformat.parse(dateformat.format(Calendar.getInstance().getTime()));
+                darkThemeActive = !currentTime.after(dateformat.parse("08:00 AM"))
+                        || !currentTime.before(dateformat.parse("08:00 PM"));
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
         } else {
-            darkThemeActive = prefs.getBoolean("dark_theme", false);
+            darkThemeActive = PreferenceUtils.isDarkTheme(this);
         }
         setTheme(darkThemeActive ? R.style.DarkTheme : R.style.CustomAppTheme);
         super.onCreate(bundle);
         setContentView(R.layout.activity_home_screen);
-        facebookPrefs = prefs;
+        facebookPrefs = getSharedPreferences("Main", 0);
         reviewManager = ReviewManagerFactory.create(this);
         viewModel = ViewModelProviders.of(this).get(AdController.class);
     }
 
     @Override
     public void initViews() {
-        directoriesAdapter = new DirectoriesAdapter(this, directories, (item, position, fromItem) -> {
-            onFolderClicked(item, position, fromItem);
-            return Unit.INSTANCE;
-        }, (item, position) -> {
-            item.hidden = true;
-            directoriesAdapter.setSelectionMode(true);
-            return true;
+        directoriesAdapter = new DirectoriesAdapter(this, directories, new Function3<FileSettings, Integer, Boolean, Unit>() {
+            @Override
+            public Unit invoke(FileSettings item, Integer position, Boolean fromItem) {
+                onFolderClicked(item, position, fromItem);
+                return Unit.INSTANCE;
+            }
+        }, new Function2<FileSettings, Integer, Boolean>() {
+            @Override
+            public Boolean invoke(FileSettings item, Integer position) {
+                item.hidden = true;
+                directoriesAdapter.setSelectionMode(true);
+                return true;
+            }
         });
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.RV_Directories);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -123,7 +141,12 @@ public final class HomeScreen extends BaseAppCompatActivity {
             } else if (PreferenceUtils.isAskOnStartup(this)) {
                 new AlertDialog.Builder(this)
                         .setMessage("Resume " + PreferenceUtils.currentItem.name + "?")
-                        .setPositiveButton(android.R.string.yes, (dialog, which) -> openCurrentMedia())
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                openCurrentMedia();
+                            }
+                        })
                         .setNegativeButton(android.R.string.no, new HomeDialogDismissListener())
                         .show();
             }
@@ -132,9 +155,18 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     @Override
     public void initListeners() {
-        findViewCached(R.id.settingsButton).setOnClickListener(
-                view -> startActivityForResult(new Intent(this, SettingsScreen.class), SETTINGS_REQUEST));
-        findViewCached(R.id.audioToggle).setOnClickListener(view -> toggleAudioSection());
+        findViewCached(R.id.settingsButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(HomeScreen.this, SettingsScreen.class), SETTINGS_REQUEST);
+            }
+        });
+        findViewCached(R.id.audioToggle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleAudioSection();
+            }
+        });
     }
 
     /** Opens the player on the item still playing; without a "file" extra it resumes the current item. */
@@ -165,7 +197,12 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public void observeDirectories() {
         directories.clear();
         viewModel.loadDirectories();
-        viewModel.getDirectories().observe(this, this::showDirectories);
+        viewModel.getDirectories().observe(this, new Observer<List<FileSettings>>() {
+            @Override
+            public void onChanged(List<FileSettings> list) {
+                showDirectories(list);
+            }
+        });
     }
 
     /** Shows the saved folders, then rescans and saves again when the counts have changed. */
@@ -246,7 +283,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public void renameDirectoryRecursive(DocumentFile tree, FileSettings item, EditText newName, int position) {
         String[] segments = item.rootPath.split("/");
         DocumentFile parent = tree;
-        for (int i = 3; i < segments.length - 1 && parent != null; i++) {
+        for (int i = DirectoryFilesScreen.DEFAULT_INDEX; i < segments.length - 1 && parent != null; i++) {
             parent = parent.findFile(segments[i]);
         }
         if (parent != null) {
@@ -290,7 +327,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     /** Deletes the folder through the document tree of its volume, then takes it off the list. */
     public void deleteInTree(DocumentFile tree, FileSettings item) {
         String[] segments = item.rootPath.split("/");
-        for (int i = 3; i < segments.length && tree != null; i++) {
+        for (int i = DirectoryFilesScreen.DEFAULT_INDEX; i < segments.length && tree != null; i++) {
             tree = tree.findFile(segments[i]);
         }
         if (tree != null) {
