@@ -192,6 +192,7 @@ public final class AudioFilesFragment extends BaseFragment {
                     AudioFilesFragment audioFilesFragment = AudioFilesFragment.this;
 
                     if (isPlay) {
+                        SelectionState.items = audioFiles;
                         Intent intent = new Intent(audioFilesFragment.getContext(), MediaPlayerScreen.class);
                         Intent intent2 = intent;
 

@@ -80,10 +80,13 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public boolean darkThemeActive;
     // Whether the folder access asked for with request code 11 is for a delete rather than a rename
     private boolean deletePending;
+    // Recreated (back from Settings, or turned) rather than started: the resume check ran at the start
+    private boolean recreated;
     private HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
+        recreated = bundle != null;
         if (PreferenceUtils.isAutoTheme(this)) {
             // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise, as on the other screens
             SimpleDateFormat dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
@@ -133,6 +136,9 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     @Override
     public void initAppBar() {
+        if (recreated) {
+            return;
+        }
         if (getIntent().getBooleanExtra("fromNotification", false)) {
             openCurrentMedia();
         } else if (PreferenceUtils.currentItem != null) {

@@ -2,6 +2,8 @@ package uk.hd.video.go.player.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ads.SelectionState;
 import app.audio.directories.AudioDirectoriesFragment;
 import app.audio.directories.AudioFilesFragment;
 import app.audio.directories.MediaListFragment;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,6 +117,25 @@ public class HomeScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MediaPlayerScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromSettingsDoesNotResumeAgain() {
+        PreferenceUtils.currentItem = new FileEntry();
+        app.getSharedPreferences("Main", 0).edit().putBoolean("on", true).apply();
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        HomeScreen home = controller.get();
+        assertEquals(MediaPlayerScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.settingsButton).performClick();
+        Intent toSettings = shadowOf(home).getNextStartedActivity();
+        SettingsScreen settings = Robolectric.buildActivity(SettingsScreen.class, toSettings).setup().get();
+        settings.findViewById(R.id.backImage).performClick();
+        shadowOf(home).receiveResult(toSettings, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(home, controller.get());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -217,6 +240,33 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, songs.getAdapter().getItemCount());
         assertFalse(new File(temp.getRoot(), "Music/song.mp3").exists());
+    }
+
+    @Test
+    public void aSongTappedAfterAFolderWasOpenedHandsTheSongsToThePlayer() throws IOException {
+        write(new File(temp.newFolder("Podcasts"), "talk.mp3"), 100);
+        MediaStoreStandIn.fill(app, new File(temp.getRoot(), "Podcasts"));
+        clearStatic(MediaListFragment.class, "instance");
+        AudioFilesFragment.instanceRef = null;
+        AudioDirectoriesFragment.Companion.setInstance(null);
+        HomeScreen home = launchHome();
+        home.findViewById(R.id.audioToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView folders = home.findViewById(R.id.RV_AudioDirectories);
+        waitFor(() -> folders.getAdapter().getItemCount() > 1);
+        folderNames(folders);
+        folders.getChildAt(0).findViewById(R.id.directoryLayout).performClick();
+        DirectoryFilesScreen music = Robolectric.buildActivity(DirectoryFilesScreen.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> !music.mediaFiles.isEmpty());
+
+        pager.setCurrentItem(0);
+        RecyclerView songs = home.findViewById(R.id.RV_AudioFiles);
+        waitFor(() -> songs.getChildCount() > 1);
+        songs.getChildAt(1).performClick();
+        Intent player = shadowOf(home).getNextStartedActivity();
+        assertEquals(((FileEntry) player.getSerializableExtra("file")).name, SelectionState.items.get(player.getIntExtra("clickedIndex", -1)).name);
     }
 
     @Test

@@ -432,6 +432,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
             val intent = Intent(context, HomeScreen::class.java)
 
             val mediaPlayer = context.mediaPlayer
+            mediaPlayer ?: return
             var currentPos = mediaPlayer!!.currentPosition
             intent.putExtra("dur", currentPos)
             intent.putExtra("fromNotification", true)

@@ -27,6 +27,7 @@ import com.media.app.mbplayer.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +173,19 @@ public class BackgroundPlayServiceTest {
         assertNull(shadowOf(notifications).getNotification(100));
         assertNull(service.getMediaPlayer());
         assertEquals(BackgroundPlayService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingWhileTheArtLoadsLeavesTheLateArtAlone() throws Exception {
+        new File(first.path).delete(); // Glide cannot draw it: the art is read from the file off the main thread
+        List<Runnable> artTasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(artTasks::add);
+        for (int i = 0; i < 200 && artTasks.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        send(BackgroundPlayService.ACTION_STOP);
+        artTasks.get(0).run();
+        assertNull(shadowOf(notifications).getNotification(100));
     }
 }
