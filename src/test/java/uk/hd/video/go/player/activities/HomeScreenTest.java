@@ -289,11 +289,7 @@ public class HomeScreenTest {
 
     @Test
     public void theAudioSectionShowsTheSongsAndDeletesOne() {
-        clearStatic(MediaListFragment.class, "instance");
-        AudioFilesFragment.instanceRef = null;
-        AudioDirectoriesFragment.Companion.setInstance(null);
-        HomeScreen home = launchHome();
-        home.findViewById(R.id.audioToggle).performClick();
+        HomeScreen home = launchAudioSection();
         waitFor(() -> home.findViewById(R.id.RV_AudioFiles) != null
                 && ((RecyclerView) home.findViewById(R.id.RV_AudioFiles)).getChildCount() > 0);
         RecyclerView songs = home.findViewById(R.id.RV_AudioFiles);
@@ -313,12 +309,7 @@ public class HomeScreenTest {
     public void aSongTappedAfterAFolderWasOpenedHandsTheSongsToThePlayer() throws IOException {
         write(new File(temp.newFolder("Podcasts"), "talk.mp3"), 100);
         MediaStoreStandIn.fill(app, new File(temp.getRoot(), "Podcasts"));
-        clearStatic(MediaListFragment.class, "instance");
-        AudioFilesFragment.instanceRef = null;
-        AudioDirectoriesFragment.Companion.setInstance(null);
-        HomeScreen home = launchHome();
-        home.findViewById(R.id.audioToggle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeScreen home = launchAudioSection();
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         RecyclerView folders = home.findViewById(R.id.RV_AudioDirectories);
@@ -338,12 +329,7 @@ public class HomeScreenTest {
 
     @Test
     public void theFoldersTabListsEachAudioFolderOnceWhenTheListIsSavedAgain() {
-        clearStatic(MediaListFragment.class, "instance");
-        AudioFilesFragment.instanceRef = null;
-        AudioDirectoriesFragment.Companion.setInstance(null);
-        HomeScreen home = launchHome();
-        home.findViewById(R.id.audioToggle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeScreen home = launchAudioSection();
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         AudioDirectoriesFragment folders = (AudioDirectoriesFragment) ((TabPagerAdapter) pager.getAdapter()).fragmentList.get(1);
@@ -383,6 +369,16 @@ public class HomeScreenTest {
     private HomeScreen launchHome() {
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         waitForFolders(home);
+        return home;
+    }
+
+    private HomeScreen launchAudioSection() {
+        clearStatic(MediaListFragment.class, "instance");
+        AudioFilesFragment.instanceRef = null;
+        AudioDirectoriesFragment.Companion.setInstance(null);
+        HomeScreen home = launchHome();
+        home.findViewById(R.id.audioToggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 

@@ -138,15 +138,7 @@ public class BackgroundPlayServiceTest {
     }
 
     @Test
-    public void nextMovesToTheNextItem() throws Exception {
-        awaitNotification();
-        send(BackgroundPlayService.ACTION_NEXT);
-        assertSame(second, service.getFileEntry());
-        assertEquals(1, SelectionState.index);
-    }
-
-    @Test
-    public void theNotificationReopensTheAppOnTheCurrentItem() throws Exception {
+    public void nextThenTheNotificationReopensTheAppOnTheNextItem() throws Exception {
         awaitNotification();
         send(BackgroundPlayService.ACTION_NEXT);
         Intent open = null;
@@ -155,6 +147,7 @@ public class BackgroundPlayServiceTest {
             open = shadowOf(shadowOf(notifications).getNotification(100).contentIntent).getSavedIntent();
             Thread.sleep(20);
         }
+        assertSame(second, service.getFileEntry());
         assertEquals(HomeScreen.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("clickedIndex", -1));
     }
