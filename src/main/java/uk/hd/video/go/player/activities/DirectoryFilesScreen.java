@@ -215,13 +215,13 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
         boolean ascending = !"descending".equals(PreferenceUtils.getOrderFilter(this));
         Comparator<FileEntry> comparator;
         if ("by date added".equals(sortType)) {
-            comparator = ascending ? new FileOrderComparator<FileEntry>(2) : new MediaFileComparator<FileEntry>(6);
+            comparator = new FileOrderComparator<FileEntry>(ascending ? 2 : 6);
         } else if ("by size".equals(sortType)) {
-            comparator = ascending ? new FileOrderComparator<FileEntry>(5) : new MediaFileComparator<FileEntry>(1);
+            comparator = new FileOrderComparator<FileEntry>(ascending ? 5 : 1);
         } else if ("by length".equals(sortType)) {
-            comparator = ascending ? new FileOrderComparator<FileEntry>(7) : new MediaFileComparator<FileEntry>(3);
+            comparator = new FileOrderComparator<FileEntry>(ascending ? 7 : 3);
         } else {
-            comparator = ascending ? new FileOrderComparator<FileEntry>(0) : new MediaFileComparator<FileEntry>(4);
+            comparator = new FileOrderComparator<FileEntry>(ascending ? 0 : 4);
         }
         Collections.sort(this.mediaFiles, comparator);
         this.adapter.updateList(this.mediaFiles, false, "");
