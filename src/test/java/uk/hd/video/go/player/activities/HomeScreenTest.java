@@ -165,10 +165,7 @@ public class HomeScreenTest {
     @Test
     @Config(shadows = NewQueryForm.class)
     public void renamingOnRemovableStorageAsksForAFolderTreeAndRenamesThroughIt() throws IOException {
-        File clips = new File(temp.newFolder("sdcard"), "Clips");
-        clips.mkdir();
-        write(new File(clips, "clip.mp4"), 100);
-        MediaStoreStandIn.fill(app, clips);
+        File clips = clipsOnRemovableStorage();
         ProviderInfo volume = new ProviderInfo();
         volume.authority = "com.android.externalstorage.documents";
         volume.exported = true;
@@ -239,10 +236,7 @@ public class HomeScreenTest {
 
     @Test
     public void deletingOnRemovableStorageUsesTheChosenTreeWithoutAskingAgain() throws IOException {
-        File clips = new File(temp.newFolder("sdcard"), "Clips");
-        clips.mkdir();
-        write(new File(clips, "clip.mp4"), 100);
-        MediaStoreStandIn.fill(app, clips);
+        File clips = clipsOnRemovableStorage();
         // The device's documents provider: with it, a picked tree is a document uri
         ResolveInfo documents = new ResolveInfo();
         documents.providerInfo = new ProviderInfo();
@@ -370,6 +364,14 @@ public class HomeScreenTest {
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         waitForFolders(home);
         return home;
+    }
+
+    private File clipsOnRemovableStorage() throws IOException {
+        File clips = new File(temp.newFolder("sdcard"), "Clips");
+        clips.mkdir();
+        write(new File(clips, "clip.mp4"), 100);
+        MediaStoreStandIn.fill(app, clips);
+        return clips;
     }
 
     private HomeScreen launchAudioSection() {
