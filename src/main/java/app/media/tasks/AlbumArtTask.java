@@ -29,28 +29,31 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
         }
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            BitmapFactory.Options bfo = new BitmapFactory.Options();
+            try {
+                BitmapFactory.Options bfo = new BitmapFactory.Options();
 
-            Context context = null;
-            if (contextPaths[0] != null) {
-                context = contextPaths[0].context;
-                if (context == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("context");
+                Context context = null;
+                if (contextPaths[0] != null) {
+                    context = contextPaths[0].context;
+                    if (context == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
+                        throw null;
+                    }
+                }
+
+                mmr.setDataSource(context, Uri.fromFile(new File((contextPaths[0] != null) ? contextPaths[0].path : null)));
+                byte[] rawArt = mmr.getEmbeddedPicture();
+                if (rawArt != null) {
+                    Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, bfo);
+                    Intrinsics.checkExpressionValueIsNotNull(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
+                    this.callback.invoke(art);
+                }
+                else {
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-            }
-
-            mmr.setDataSource(context, Uri.fromFile(new File((contextPaths[0] != null) ? contextPaths[0].path : null)));
-            byte[] rawArt = mmr.getEmbeddedPicture();
-            if (rawArt != null) {
-                Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, bfo);
-                Intrinsics.checkExpressionValueIsNotNull(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
-                this.callback.invoke(art);
+            } finally {
                 mmr.release();
-            }
-            else {
-                Intrinsics.throwNpe();
-                throw null;
             }
         } catch (Exception e) {
             System.out.print(e);

@@ -39,16 +39,19 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
                 }
                 if (activity != null) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(new File(path)));
-                    // 9 is the duration key
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                    if (extractMetadata != null) {
-                        long parseLong = Long.parseLong(extractMetadata);
+                    try {
+                        mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(new File(path)));
+                        // 9 is the duration key
+                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        if (extractMetadata != null) {
+                            long parseLong = Long.parseLong(extractMetadata);
+                            callback.invoke(parseLong);
+                        } else {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                    } finally {
                         mediaMetadataRetriever.release();
-                        callback.invoke(parseLong);
-                    } else {
-                        Intrinsics.throwNpe();
-                        throw null;
                     }
                 } else {
                     Intrinsics.throwNpe();
@@ -60,6 +63,7 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.invoke(0L);
         }
         return "";
     }

@@ -54,6 +54,7 @@ public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.invoke("");
         }
         return "";
     }

@@ -40,6 +40,7 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.invoke(this.results);
         }
 
         return "";
@@ -52,56 +53,62 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
         String[] projection = MediaUtils.videoProjection;
         Cursor cursor = ctx.getContentResolver().query(uri, projection, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                File file = new File(filePath);
-                if (file.exists()) {
-                    String filename = file.getName();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    File file = new File(filePath);
+                    if (file.exists()) {
+                        String filename = file.getName();
 
-                    FileEntry item = new FileEntry();
-                    Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
-                    item.setName(filename);
+                        FileEntry item = new FileEntry();
+                        Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
+                        item.setName(filename);
 
-                    String path = file.getPath();
-                    Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
-                    item.setPath(path);
+                        String path = file.getPath();
+                        Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
+                        item.setPath(path);
 
-                    long size = file.length();
+                        long size = file.length();
 
-                    item.setLastModified(size);
-                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                    Intrinsics.checkExpressionValueIsNotNull(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
+                        item.setLastModified(size);
+                        String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                        Intrinsics.checkExpressionValueIsNotNull(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
 
-                    item.setPermissions(  Long.parseLong(id));
-                    item.setSize(System.currentTimeMillis() - file.lastModified());
+                        item.setPermissions(  Long.parseLong(id));
+                        item.setSize(System.currentTimeMillis() - file.lastModified());
 
-                    if (this.filter != null) {
-                        item.setExtension(this.filter);
+                        if (this.filter != null) {
+                            item.setExtension(this.filter);
+                        }
+                        String formattedPath = Formatter.formatFileSize(ctx, file.length());
+                        Intrinsics.checkExpressionValueIsNotNull(formattedPath, "Formatter.formatFileSize(context, file.length())");
+                        item.setMimeType(formattedPath);
+                        String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
+                        if (resolution != null) {
+                            item.setParentPath(resolution);
+                        }
+                        String duration = cursor.getString(cursor.getColumnIndex("duration"));
+                        if (duration != null) {
+                            item.setLastAccessed( Long.parseLong(duration));
+                            item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
+                        }
+
+                        item.setUriString("Video");
+                        ArrayList<FileEntry> list = this.results;
+
+                        if (list != null) {
+                            list.add(item);
+                        }
+                    } else {
+                        Log.d("Video File", "Video is null");
                     }
-                    String formattedPath = Formatter.formatFileSize(ctx, file.length());
-                    Intrinsics.checkExpressionValueIsNotNull(formattedPath, "Formatter.formatFileSize(context, file.length())");
-                    item.setMimeType(formattedPath);
-                    String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
-                    if (resolution != null) {
-                        item.setParentPath(resolution);
-                    }
-                    String duration = cursor.getString(cursor.getColumnIndex("duration"));
-                    Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
-                    item.setLastAccessed( Long.parseLong(duration));
-                    item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
-
-                    item.setUriString("Video");
-                    ArrayList<FileEntry> list = this.results;
-
-                    if (list != null) {
-                        list.add(item);
-                    }
-                } else {
-                    Log.d("Video File", "Video is null");
-                }
-            } while (cursor.moveToNext());
-            cursor.close();
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // Audio load
@@ -110,58 +117,63 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
         String[] projection1 = MediaUtils.audioProjection;
         Cursor cursors = ctx.getContentResolver().query(uri1, projection1, null, null, null);
 
-        if (cursors != null && cursors.moveToFirst()) {
-            do {
-                String filePaths = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                File file = new File(filePaths);
-                if (file.exists()) {
-                    String filename =  file.getName();
+        try {
+            if (cursors != null && cursors.moveToFirst()) {
+                do {
+                    String filePaths = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    File file = new File(filePaths);
+                    if (file.exists()) {
+                        String filename =  file.getName();
 
 
-                    FileEntry item = new FileEntry();
-                    Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
-                    item.setName(filename);
+                        FileEntry item = new FileEntry();
+                        Intrinsics.checkExpressionValueIsNotNull(filename, "filename");
+                        item.setName(filename);
 
-                    String path = file.getPath();
-                    Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
-                    item.setPath(path);
+                        String path = file.getPath();
+                        Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
+                        item.setPath(path);
 
-                    String artist = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
-                    Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n …                        )");
+                        String artist = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
+                        Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n …                        )");
 
 
-                    item.setUri( artist);
-                    item.setLastModified( file.length());
-                    String id = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media._ID));
-                    Intrinsics.checkExpressionValueIsNotNull(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
+                        item.setUri( artist);
+                        item.setLastModified( file.length());
+                        String id = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media._ID));
+                        Intrinsics.checkExpressionValueIsNotNull(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
 
-                    item.setPermissions( Long.parseLong(id));
-                    item.setSize(System.currentTimeMillis() - file.lastModified());
-                    if (this.filter != null) {
-                        item.setExtension( this.filter);
+                        item.setPermissions( Long.parseLong(id));
+                        item.setSize(System.currentTimeMillis() - file.lastModified());
+                        if (this.filter != null) {
+                            item.setExtension( this.filter);
+                        }
+
+                        String formattedSize = Formatter.formatFileSize(ctx, file.length());
+                        Intrinsics.checkExpressionValueIsNotNull(formattedSize, "Formatter.formatFileSize(context, file.length())");
+                        item.setMimeType(formattedSize);
+
+                        item.setParentPath("<unknown>");
+                        String duration = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                        if (duration != null) {
+                            item.setLastAccessed( Long.parseLong(duration));
+
+                            item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
+                        }
+                        item.setUriString("Audio");
+                        ArrayList<FileEntry> list = this.results;
+                        if (list != null) {
+                            list.add(item);
+                        }
+                    } else {
+                        Log.d("Audio File", "Audio file is null");
                     }
-
-                    String formattedSize = Formatter.formatFileSize(ctx, file.length());
-                    Intrinsics.checkExpressionValueIsNotNull(formattedSize, "Formatter.formatFileSize(context, file.length())");
-                    item.setMimeType(formattedSize);
-
-                    item.setParentPath("<unknown>");
-                    String duration = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                    Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
-                    item.setLastAccessed( Long.parseLong(duration));
-
-                    item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
-                    item.setUriString("Audio");
-                    ArrayList<FileEntry> list = this.results;
-                    if (list != null) {
-                        list.add(item);
-                    }
-                } else {
-                    Log.d("Audio File", "Audio file is null");
-                }
-            } while (cursors.moveToNext());
-
-            cursors.close();
+                } while (cursors.moveToNext());
+            }
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
 
 

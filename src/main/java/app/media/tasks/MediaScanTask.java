@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.util.Log;
@@ -53,7 +55,9 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
+            });
         }
         return "";
 
@@ -66,61 +70,68 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         String[] projection = MediaUtils.videoProjection;
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                Uri filePathOfUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                Intrinsics.checkExpressionValueIsNotNull(filePathOfUri, "filePathUri");
-                String filePathUri = filePathOfUri.getPath();
-                String storagePath = new File(filePathUri).getParent();
-                if (storagePath != null) {
-                    String parentPath = new File(storagePath).getName();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    Uri filePathOfUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                    Intrinsics.checkExpressionValueIsNotNull(filePathOfUri, "filePathUri");
+                    String filePathUri = filePathOfUri.getPath();
+                    String storagePath = new File(filePathUri).getParent();
+                    if (storagePath != null) {
+                        String parentPath = new File(storagePath).getName();
 
-                    if (new File(storagePath).listFiles() != null && new File(storagePath).listFiles().length > 0) {
-                        String pathOfUri = filePathOfUri.toString();
-                        File vidPath = new File(pathOfUri);
-                        if (vidPath.exists()) {
-                            if (!vidPath.isDirectory()) {
-                                if (videos.get(storagePath) != null) {
-                                    FileSettings item = videos.get(storagePath);
-                                    if (item == null) {
-                                        Intrinsics.throwNpe();
-                                        throw null;
+                        if (new File(storagePath).listFiles() != null && new File(storagePath).listFiles().length > 0) {
+                            String pathOfUri = filePathOfUri.toString();
+                            File vidPath = new File(pathOfUri);
+                            if (vidPath.exists()) {
+                                if (!vidPath.isDirectory()) {
+                                    if (videos.get(storagePath) != null) {
+                                        FileSettings item = videos.get(storagePath);
+                                        if (item == null) {
+                                            Intrinsics.throwNpe();
+                                            throw null;
+                                        }
+                                        FileSettings video = item;
+                                        video.sortMode++;
+                                        video.viewMode++;
+                                    } else {
+                                        FileSettings video = new FileSettings();
+                                        Intrinsics.checkExpressionValueIsNotNull(parentPath, "parentPath");
+                                        video.setQuery(parentPath);
+                                        video.setRootPath(storagePath);
+                                        video.sortMode++;
+                                        video.viewMode++;
+                                        video.setTitle("Video");
+                                        video.setFilter(this.videoFolderSize(new File(storagePath), context, video));
+                                        File currentFile = new File(video.getRootPath());
+                                        video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
+                                        videos.put(storagePath, video);
                                     }
-                                    FileSettings video = item;
-                                    video.sortMode++;
-                                    video.viewMode++;
                                 } else {
-                                    FileSettings video = new FileSettings();
-                                    Intrinsics.checkExpressionValueIsNotNull(parentPath, "parentPath");
-                                    video.setQuery(parentPath);
-                                    video.setRootPath(storagePath);
-                                    video.sortMode++;
-                                    video.viewMode++;
-                                    video.setTitle("Video");
-                                    video.setFilter(this.videoFolderSize(new File(storagePath), context, video));
-                                    File currentFile = new File(video.getRootPath());
-                                    video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
-                                    videos.put(storagePath, video);
+                                    this.scanDirectory(context, vidPath, videos, "Video");
                                 }
-                            } else {
-                                this.scanDirectory(context, vidPath, videos, "Video");
-                            }
 
-                        } else {
-                            Log.d("File Path Uri", filePathUri + "");
-                            String path = filePathOfUri.getPath();
-                            File file = new File(path);
+                            } else {
+                                Log.d("File Path Uri", filePathUri + "");
+                                String path = filePathOfUri.getPath();
+                                File file = new File(path);
+                            }
                         }
                     }
-                }
-            } while (cursor.moveToNext());
-            cursor.close();
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         try {
             this.scanAudio(context, videos);
         }
         catch (Exception e) {
-            Toast.makeText(context, "Error occured while loading audio", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(context, "Error occured while loading audio", Toast.LENGTH_LONG).show();
+            });
         }
     }
 
@@ -143,6 +154,9 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
     public final void scanDirectory(Context context, File directory, HashMap<String, FileSettings> videos, String label) {
 
         File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File subfile : files) {
 
             if (subfile.exists() && !subfile.isDirectory()
@@ -233,48 +247,53 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projects = MediaUtils.audioProjection;
         Cursor cursor = context.getContentResolver().query(uri, projects, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                File file = new File(path);
-                String storagePath = file.getParent();
-                String parentPath = new File(storagePath).getName();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    File file = new File(path);
+                    String storagePath = file.getParent();
+                    String parentPath = new File(storagePath).getName();
 
-                if ((new File(storagePath).listFiles() != null)
-                        && (new File(storagePath).listFiles().length > 0)){
-                    File soundPath = new File(path);
-                if (soundPath.exists()) {
-                    if (!soundPath.isDirectory()) {
-                        if (items.get(storagePath) != null) {
-                            FileSettings item = items.get(storagePath);
-                            if (item == null) {
-                                Intrinsics.throwNpe();
-                                throw null;
+                    if ((new File(storagePath).listFiles() != null)
+                            && (new File(storagePath).listFiles().length > 0)){
+                        File soundPath = new File(path);
+                    if (soundPath.exists()) {
+                        if (!soundPath.isDirectory()) {
+                            if (items.get(storagePath) != null) {
+                                FileSettings item = items.get(storagePath);
+                                if (item == null) {
+                                    Intrinsics.throwNpe();
+                                    throw null;
+                                }
+
+                                FileSettings audio = item;
+                                audio.sortMode++;
+                                audio.columns++;
+                            } else {
+                                FileSettings audio = new FileSettings();
+                                audio.setQuery(parentPath);
+                                audio.setRootPath(storagePath);
+
+                                audio.sortMode++;
+                                audio.columns++;
+                                audio.setTitle("Audio");
+                                audio.setFilter(audioFolderSize(new File(storagePath), context, audio));
+                                audio.setLastOpened(System.currentTimeMillis() - (new File(audio.getRootPath())).lastModified());
+                                items.put(storagePath, audio);
                             }
-
-                            FileSettings audio = item;
-                            audio.sortMode++;
-                            audio.columns++;
                         } else {
-                            FileSettings audio = new FileSettings();
-                            audio.setQuery(parentPath);
-                            audio.setRootPath(storagePath);
-
-                            audio.sortMode++;
-                            audio.columns++;
-                            audio.setTitle("Audio");
-                            audio.setFilter(audioFolderSize(new File(storagePath), context, audio));
-                            audio.setLastOpened(System.currentTimeMillis() - (new File(audio.getRootPath())).lastModified());
-                            items.put(storagePath, audio);
+                            this.scanDirectory(context, soundPath, items, "Audio");
                         }
-                    } else {
-                        this.scanDirectory(context, soundPath, items, "Audio");
                     }
                 }
+                }
+                while (cursor.moveToNext());
             }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
-            while (cursor.moveToNext());
-            cursor.close();
         }
 
         ArrayList<FileSettings> results = new ArrayList<FileSettings>();

@@ -2,10 +2,12 @@ package app.ui.directories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,5 +102,23 @@ public class AdControllerTest {
         controller.onDirectoriesLoaded(2, 2, app, controller);
         drain();
         assertFalse(sizes().contains("stale"));
+    }
+
+    // A row without a path makes the scan fail; the error shows in a toast instead of ending the task.
+    @Test
+    public void scanErrorsShowAToast() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media.DURATION, 0);
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+        controller.onNoDirectories(app, controller);
+        drain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error occured while loading audio", ShadowToast.getTextOfLatestToast());
+
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        controller.onNoDirectories(app, controller);
+        drain();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
     }
 }

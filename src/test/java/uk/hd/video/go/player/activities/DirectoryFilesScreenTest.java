@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -118,6 +119,27 @@ public class DirectoryFilesScreenTest {
         assertEquals(List.of("c.mp3", "b.mp4", "a.mp4"), names(screen));
         assertEquals("by name", screen.getSharedPreferences("Main", 0).getString("type_file", ""));
         assertEquals(3, screen.adapter.getItemCount());
+    }
+
+    // Rows the media store holds without a duration, or without a path, stop no listing.
+    @Test
+    public void listsTheFolderWhenRowsLackTheirDurationOrPath() throws IOException {
+        File clip = new File(folder, "e.mp4");
+        File song = new File(folder, "f.mp3");
+        write(clip, 400);
+        write(song, 150);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, clip.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        row.put(MediaStore.Audio.Media.DATA, song.getPath());
+        row.put(MediaStore.Audio.Media.ARTIST, MediaStore.UNKNOWN_STRING);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+        row.putNull(MediaStore.Audio.Media.DATA);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+
+        DirectoryFilesScreen screen = open();
+        assertEquals(List.of("e.mp4", "a.mp4", "c.mp3", "f.mp3", "b.mp4"), names(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.avi_files).getVisibility());
     }
 
     @Test
