@@ -55,8 +55,11 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            new Handler(Looper.getMainLooper()).post(() -> {
-                Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Error occured", Toast.LENGTH_LONG).show();
+                }
             });
         }
         return "";
@@ -129,8 +132,11 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             this.scanAudio(context, videos);
         }
         catch (Exception e) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                Toast.makeText(context, "Error occured while loading audio", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Error occured while loading audio", Toast.LENGTH_LONG).show();
+                }
             });
         }
     }
