@@ -27,6 +27,9 @@ public class AdView extends FrameLayout implements Ad {
         });
     }
 
+    public void destroy() {
+    }
+
     public static final class AdViewLoadConfig {
         final AdListener listener;
 

@@ -87,6 +87,7 @@ class AudioAdapter(
             val splitLastName = lw.split(" ".toRegex())
             val lastNameParam = splitLastName.dropLastWhile { it.isEmpty() }
                 .toTypedArray()
+            if (lastNameParam.isEmpty()) return // blank text has no last words
             holder.lastWordsView.text = if (lastNameParam.size > 1) {
                 lastNameParam[lastNameParam.lastIndex - 1] + " " + lastNameParam[lastNameParam.lastIndex]
             } else lastNameParam[lastNameParam.lastIndex]

@@ -341,6 +341,8 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                     }
                 }
             }
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -31,6 +31,8 @@ class SettingsScreen : BaseAppCompatActivity() {
 
     var adManager: com.google.android.gms.ads.AdView? = null
 
+    var facebookAdView: AdView? = null
+
     override fun onBackPressed() {
         val intent = Intent()
         intent.putExtra("themeChanged", true)
@@ -95,6 +97,7 @@ class SettingsScreen : BaseAppCompatActivity() {
         val adContainer = findViewById<View>(R.id.adview_for_fb) as LinearLayout
 
         val mAdView = AdView(this, this.resources.getString(R.string.facebook_banner_ad), AdSize.BANNER_HEIGHT_50)
+        facebookAdView = mAdView
 
         val loadAdConfig = mAdView.buildLoadAdConfig().withAdListener(FacebookAdListener(this, adContainer, mAdView)).build()
         mAdView.loadAd(loadAdConfig)
@@ -151,6 +154,7 @@ class SettingsScreen : BaseAppCompatActivity() {
         adManager?.let {
             adManager?.destroy()
         }
+        facebookAdView?.destroy()
         super.onDestroy()
     }
 

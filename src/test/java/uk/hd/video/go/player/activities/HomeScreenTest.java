@@ -22,7 +22,10 @@ import android.provider.DocumentsContract;
 import android.provider.DocumentsProvider;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +53,7 @@ import app.audio.directories.AudioFilesFragment;
 import app.audio.directories.MediaListFragment;
 import app.files.model.FileEntry;
 import app.prefs.PreferenceUtils;
+import app.ui.animation.AudioAdapter;
 import app.ui.animation.TabPagerAdapter;
 
 import media.store.MediaStoreStandIn;
@@ -297,6 +301,15 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, songs.getAdapter().getItemCount());
         assertFalse(new File(temp.getRoot(), "Music/song.mp3").exists());
+    }
+
+    @Test
+    public void aSongRowWithABlankDurationKeepsItWhenItsFadeInEnds() {
+        View row = LayoutInflater.from(new ContextThemeWrapper(app, R.style.CustomAppTheme)).inflate(R.layout.row_audio, null);
+        AudioAdapter.ViewHolder holder = new AudioAdapter.ViewHolder(row);
+        holder.lastWordsView.setText(" ");
+        new AudioAdapter.LastWordsAnimationListener(holder).onAnimationEnd(new AlphaAnimation(0, 1));
+        assertEquals(" ", holder.lastWordsView.getText().toString());
     }
 
     @Test

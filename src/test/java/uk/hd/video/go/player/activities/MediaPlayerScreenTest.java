@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -120,6 +121,13 @@ public class MediaPlayerScreenTest {
         screen.onBackPressed();
         int saved = screen.getSharedPreferences("Main", 0).getInt(first.path, -1);
         assertEquals(40, saved, 2);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backWhileThePlayerViewIsDetachedFinishes() {
+        ((ViewGroup) player.getParent()).removeView(player);
+        screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
 

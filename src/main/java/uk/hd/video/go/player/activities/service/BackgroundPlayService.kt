@@ -102,7 +102,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
 
         Log.v("Background Service", "On Completion Called")
         var key_path = fileEntry?.path!!
-        var duration = mediaDuration
+        var duration = 100 // the file's key holds the percent played
         var editor_duration_array = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
         editor_duration_array.putInt(key_path, duration)
         editor_duration_array.apply()
@@ -150,6 +150,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                 }
             }
         }
+        mediaSession?.release()
         mediaSession =
             MediaSessionCompat(applicationContext, "simple player session")
         mediaController =
@@ -314,6 +315,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
         mediaPlayer?.release()
         mediaPlayer = null
         handler?.removeCallbacks(progressUpdater)
+        stopSelf()
     }
 
     override fun onDestroy() {
@@ -323,6 +325,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
         mediaPlayer?.release()
         mediaPlayer = null
         handler?.removeCallbacks(progressUpdater)
+        mediaSession?.release()
     }
 
     override fun onCreate() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,10 +54,16 @@ public class BackgroundPlayServiceTest {
     @Implements(MediaSession.class)
     public static class RoutedSession extends ShadowMediaSession {
         static MediaSession.Callback callback;
+        static int released;
 
         @Implementation
         protected void setCallback(MediaSession.Callback sessionCallback, Handler handler) {
             callback = sessionCallback;
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
         }
     }
 
@@ -180,5 +187,22 @@ public class BackgroundPlayServiceTest {
         send(BackgroundPlayService.ACTION_STOP);
         artTasks.get(0).run();
         assertNull(shadowOf(notifications).getNotification(100));
+    }
+
+    @Test
+    public void eachCommandReleasesTheSessionItReplacesAndDestroyTheLast() throws Exception {
+        awaitNotification();
+        int released = RoutedSession.released;
+        send(BackgroundPlayService.ACTION_PAUSE);
+        assertEquals(released + 1, RoutedSession.released);
+        controller.destroy();
+        assertEquals(released + 2, RoutedSession.released);
+    }
+
+    @Test
+    public void swipingTheAppAwayStopsTheService() throws Exception {
+        awaitNotification();
+        service.onTaskRemoved(new Intent());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
