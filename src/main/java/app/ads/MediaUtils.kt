@@ -54,21 +54,27 @@ class MediaUtils {
 
         fun getMetadataText(activity: Activity, entry: FileEntry): String {
             val mediaInfo = MediaMetadataRetriever()
-            mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
-            // A file without artist metadata yields an empty string.
-            val metadataText = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: ""
-            mediaInfo.release()
-            return metadataText
+            try {
+                mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
+                // A file without artist metadata yields an empty string.
+                val metadataText = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: ""
+                return metadataText
+            } finally {
+                mediaInfo.release()
+            }
         }
 
         fun getDuration(activity: Activity, entry: FileEntry): Long {
             val mediaInfo = MediaMetadataRetriever()
-            mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
-            val durationStr = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            // Throws when the duration key is absent or its value is not a plain number.
-            val duration = java.lang.Long.parseLong(durationStr!!)
-            mediaInfo.release()
-            return duration
+            try {
+                mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
+                val durationStr = mediaInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                // Throws when the duration key is absent or its value is not a plain number.
+                val duration = java.lang.Long.parseLong(durationStr!!)
+                return duration
+            } finally {
+                mediaInfo.release()
+            }
         }
 
         // Only external storage document URIs are resolved; anything else yields an empty path.
@@ -96,7 +102,12 @@ class MediaUtils {
 
         fun getResolution(activity: Activity, entry: FileEntry): String {
             val mediaInfo = MediaMetadataRetriever()
-            mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
+            try {
+                mediaInfo.setDataSource(activity, Uri.fromFile(File(entry.path)))
+            } catch (e: RuntimeException) {
+                mediaInfo.release()
+                throw e
+            }
             // Without a decodable frame, fall back to the metadata text.
             if (mediaInfo.frameAtTime == null) {
                 mediaInfo.release()

@@ -172,11 +172,12 @@ class AudioDirectoriesFragment : BaseFragment() {
         if (documentFile.name!!.equals(item.query)) {
             val parent = documentFile.parentFile
             if (parent != null) {
+                segmentIndex = 3
                 renameDirectory(parent, item, newName, position, documentFile)
                 return
             }
         }
-        val directory = documentFile.findFile(item.rootPath.split("/")[segmentIndex])
+        val directory = item.rootPath.split("/").getOrNull(segmentIndex)?.let { documentFile.findFile(it) }
         if (directory != null) {
             val targetFile = directory.findFile(item.query)
             if (targetFile != null) {
@@ -186,6 +187,10 @@ class AudioDirectoriesFragment : BaseFragment() {
                 segmentIndex++
                 findDirectoryRecursive(directory, item, newName, position)
             }
+        } else {
+            // Not found: the next search starts again from the first segment, and nothing is renamed
+            segmentIndex = 3
+            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
         }
     }
 
@@ -206,24 +211,35 @@ class AudioDirectoriesFragment : BaseFragment() {
             }
         }
         newPath = "${newPath.trim()}/${newName.text}"
+        // A name already taken, a refused rename or one the provider gave another name leaves the item as it was
+        if (documentFile.findFile(newName.text.toString()) != null || !targetFile.renameTo(newName.text.toString())
+            || documentFile.findFile(newName.text.toString()) == null) {
+            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
+            return
+        }
         item.query = newName.text.toString()
         item.rootPath = newPath
         directories[position] = item
         directoriesAdapter.setItems(directories)
-        DocumentsContract.renameDocument(requireContext().contentResolver, targetFile.uri, newName.text.toString())
         val directory = documentFile.findFile(newName.text.toString())!!
+        var scanning = false
         if (directory.isDirectory) {
             for (file in directory.listFiles()) {
                 if (file.name != null) {
                     if (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.uri.path!!) || MediaUtils.isAudioFile(file.uri.path!!)) {
                         val path = newPath + "/" + file.name
                         val fileSize: Int = directory.listFiles().size
+                        scanning = true
                         scanMediaFile(path) { success ->
                             activity?.runOnUiThread(DelayedLoaderHideAlt(this))
                         }
                     }
                 }
             }
+        }
+        // A folder with no media starts no scan, whose callback would hide the indicator
+        if (!scanning) {
+            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
         }
         viewModel?.saveDirectories(directories)
     }

@@ -103,6 +103,10 @@ public final class AudioFilesFragment extends BaseFragment {
                 String duration = songsCursor.getString(songsCursor.getColumnIndex
                         (MediaStore.MediaColumns.DURATION));
                 MediaUtils.Companion formatter = MediaUtils.Companion;
+                // A row with no recorded duration shows as 00:00
+                if (duration == null) {
+                    duration = "0";
+                }
                 Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
                 mediaFile.owner = formatter.formatDuration(Long.parseLong(duration));
 
@@ -111,6 +115,8 @@ public final class AudioFilesFragment extends BaseFragment {
                     audioFiles.add(mediaFile);
                 }
             } while (songsCursor.moveToNext());
+        }
+        if (songsCursor != null) {
             songsCursor.close();
         }
 

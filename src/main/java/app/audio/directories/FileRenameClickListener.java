@@ -54,7 +54,7 @@ public final class FileRenameClickListener implements View.OnClickListener {
             str = fileEntry.path;
         }
 
-        String fileExtension = MimeTypeMap.getFileExtensionFromUrl(str);
+        String fileExtension = str2.substring(str2.lastIndexOf('.') + 1);
         final TextView textView2 = (TextView) inflate.findViewById(R.id.fileExt);
         textView2.setText("." + fileExtension);
 

@@ -39,7 +39,8 @@ public final class RenameClickListener implements View.OnClickListener {
         File from = new File(parentDir, dia != null ? dia.name : null);
         File to = new File(parentDir, (String) targetName.element);
 
-        if (from.exists() && from.renameTo(to)) {
+        // A name already taken in the folder is refused: renameTo would replace that file
+        if (from.exists() && !to.exists() && from.renameTo(to)) {
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(to));

@@ -27,6 +27,8 @@ class RenameClickListener2(
         // Otherwise the click does nothing and the input dialog stays open.
         if (fragment.newName.text.trim().isNotEmpty() && fragment.newName.text.trim().toString() != item.query) {
             dialog.dismiss()
+            // The folder is renamed to the name as validated, without its outer spaces
+            fragment.newName.setText(fragment.newName.text.trim())
             val avi =
                 fragment.view?.findViewById<AVLoadingIndicatorView>(R.id.avi)
             avi?.visibility = View.VISIBLE
@@ -85,6 +87,8 @@ class RenameClickListener2(
                             // Because the dialog cannot be cancelled, it closes only through the
                             // OK or Cancel button.
                             simpleDialogIndicator.setCancelable(false)
+                            // Nothing runs while the prompt waits, and Cancel ends the rename
+                            avi?.visibility = View.GONE
                             simpleDialogIndicator.show()
 
                         }
@@ -161,6 +165,7 @@ class RenameClickListener2(
 
                         simpleDialogIndicator.setContentView(dialogLayoutIndicator)
                         simpleDialogIndicator.setCancelable(false)
+                        avi?.visibility = View.GONE
                         simpleDialogIndicator.show()
 
                     }
@@ -199,13 +204,14 @@ class RenameClickListener2(
             val oldDir = File(parentDir, mRename.item.query)
             val newDir = File(parentDir, mRename.fragment.newName.text.toString())
             val newPath = s.trim() + "/" + mRename.fragment.newName.text.toString()
-            // The item and the adapter are updated before renameTo is tried. They keep the new
-            // name whatever renameTo returns.
-            mRename.item.query = mRename.fragment.newName.text.toString()
-            mRename.item.rootPath = newPath
-            mRename.fragment.directories?.let { it.set(mRename.position, mRename.item) }
-            mRename.fragment.directoriesAdapter.setItems(mRename.fragment.directories)
-            if (oldDir.exists() && oldDir.renameTo(newDir)) {
+            // The item and the adapter take the new name only once the directory is renamed. A
+            // name already taken is refused, as renameTo may replace an empty directory.
+            var scanning = false
+            if (oldDir.exists() && !newDir.exists() && oldDir.renameTo(newDir)) {
+                mRename.item.query = mRename.fragment.newName.text.toString()
+                mRename.item.rootPath = newPath
+                mRename.fragment.directories?.let { it.set(mRename.position, mRename.item) }
+                mRename.fragment.directoriesAdapter.setItems(mRename.fragment.directories)
                 if (newDir.exists() && newDir.isDirectory) {
                     // Only media files, matched by ".mp3" or ".mp4" in the name or by MediaUtils,
                     // are rescanned under the new path. Each scan gets its own callback.
@@ -219,10 +225,15 @@ class RenameClickListener2(
                         ) {
                             val fileNewPath = newPath + "/" + file.name
                             val fileCount = newDir.listFiles().size
+                            scanning = true
                             mRename.fragment.scanMediaFile(fileNewPath, ResultCallback(this))
                         }
                     }
                 }
+            }
+            // Without a scan (the rename failed or the folder holds no media) no callback hides the indicator
+            if (!scanning) {
+                mRename.fragment.view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.visibility = View.GONE
             }
         }
 

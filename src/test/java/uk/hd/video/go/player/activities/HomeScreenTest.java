@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -27,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,6 +52,7 @@ import app.audio.directories.AudioDirectoriesFragment;
 import app.audio.directories.AudioFilesFragment;
 import app.audio.directories.MediaListFragment;
 import app.files.model.FileEntry;
+import app.files.model.FileSettings;
 import app.prefs.PreferenceUtils;
 import app.ui.animation.TabPagerAdapter;
 
@@ -166,12 +170,7 @@ public class HomeScreenTest {
     @Config(shadows = NewQueryForm.class)
     public void renamingOnRemovableStorageAsksForAFolderTreeAndRenamesThroughIt() throws IOException {
         File clips = clipsOnRemovableStorage();
-        ProviderInfo volume = new ProviderInfo();
-        volume.authority = "com.android.externalstorage.documents";
-        volume.exported = true;
-        volume.grantUriPermissions = true;
-        volume.readPermission = volume.writePermission = "android.permission.MANAGE_DOCUMENTS";
-        Robolectric.buildContentProvider(VolumeDocuments.class).create(volume).get().root = temp.getRoot();
+        volumeDocumentsOnTheTemporaryFolder();
         HomeScreen home = launchHome();
         openFolderAction(home, "Clips", R.id.renameLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -189,6 +188,30 @@ public class HomeScreenTest {
 
         assertFalse(clips.exists());
         assertTrue(new File(temp.getRoot(), "sdcard/Films/clip.mp4").isFile());
+    }
+
+    @Test
+    @Config(shadows = {NewQueryForm.class, ScanAfterRename.class})
+    public void renamingAnAudioFolderThroughTheTreeRefusesATakenNameAndStillFindsTheFolderAfterAMissedSearch() throws IOException {
+        File podcasts = audioFoldersTalksAndShows();
+        volumeDocumentsOnTheTemporaryFolder();
+        AudioDirectoriesFragment folders = audioFoldersTab(launchAudioSection());
+        FileSettings talks = folders.directories.stream().filter(item -> item.query.equals("Talks")).findFirst().get();
+        FileSettings gone = new FileSettings();
+        gone.query = "Gone";
+        gone.rootPath = podcasts.getPath() + "/Gone";
+        DocumentFile tree = DocumentFile.fromTreeUri(app, Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A"));
+        folders.setNewName(new EditText(app));
+        folders.getNewName().setText("Shows");
+        folders.findDirectoryRecursive(tree, gone, folders.getNewName(), 0);
+        folders.findDirectoryRecursive(tree, talks, folders.getNewName(), folders.directories.indexOf(talks));
+        assertEquals("Talks", talks.query);
+        assertTrue(new File(podcasts, "Talks").isDirectory());
+
+        folders.getNewName().setText("Talk");
+        folders.findDirectoryRecursive(tree, talks, folders.getNewName(), folders.directories.indexOf(talks));
+        assertEquals("Talk", talks.query);
+        assertTrue(new File(podcasts, "Talk/talk.mp3").isFile());
     }
 
     /** The device's documents provider for a removable volume, here the temporary folder, with id "1234-5678:". */
@@ -231,6 +254,15 @@ public class HomeScreenTest {
         @Implementation
         protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return provider.query(uri, projection, (Bundle) null, null);
+        }
+    }
+
+    /** The documents provider asks the media provider to scan what it renames, which the stand-in answers as a device would. */
+    @Implements(MediaStore.class)
+    public static class ScanAfterRename {
+        @Implementation
+        protected static Uri scanFile(ContentResolver resolver, File file) {
+            return MediaStoreStandIn.scan(RuntimeEnvironment.getApplication(), file);
         }
     }
 
@@ -337,6 +369,49 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aSongWithNoRecordedDurationIsListedAndRenamedKeepingItsExtensionButNotOntoAnotherSong() throws IOException {
+        File podcasts = temp.newFolder("Podcasts");
+        File talk = new File(podcasts, "My Talk.mp3");
+        write(talk, 100);
+        write(new File(podcasts, "Interview.mp3"), 50);
+        MediaStoreStandIn.fill(app, podcasts);
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull(MediaStore.Audio.Media.DURATION);
+        app.getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, noDuration, "_data = ?", new String[]{talk.getPath()});
+        HomeScreen home = launchAudioSection();
+        waitFor(() -> home.findViewById(R.id.RV_AudioFiles) != null
+                && ((RecyclerView) home.findViewById(R.id.RV_AudioFiles)).getChildCount() > 2);
+        openRowAction(home.findViewById(R.id.RV_AudioFiles), R.id.fileTitle, "My Talk.mp3", R.id.fileOptions, R.id.renameLayout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(".mp3", ((TextView) dialog.findViewById(R.id.fileExt)).getText().toString());
+
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Interview");
+        dialog.findViewById(R.id.okBtn).performClick();
+        assertTrue(talk.exists());
+        assertEquals(50, new File(podcasts, "Interview.mp3").length());
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Talk");
+        dialog.findViewById(R.id.okBtn).performClick();
+        assertTrue(new File(podcasts, "Talk.mp3").isFile());
+    }
+
+    @Test
+    public void renamingAnAudioFolderOntoATakenNameKeepsItsNameAndHidesTheIndicator() throws IOException {
+        File podcasts = audioFoldersTalksAndShows();
+        HomeScreen home = launchAudioSection();
+        audioFoldersTab(home);
+        RecyclerView folders = home.findViewById(R.id.RV_AudioDirectories);
+        openRowAction(folders, R.id.parentPath, "Talks", R.id.bottom_view, R.id.renameLayout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Shows");
+        dialog.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new File(podcasts, "Talks/talk.mp3").isFile());
+        assertEquals(List.of("Music", "Shows", "Talks"), folderNames(folders));
+        assertEquals(View.GONE, ((View) folders.getParent()).findViewById(R.id.avi).getVisibility());
+    }
+
+    @Test
     public void backWithTheReviewUnavailableFinishes() {
         // No Play Store here: the review service cannot be bound
         shadowOf(app).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
@@ -384,6 +459,32 @@ public class HomeScreenTest {
         return home;
     }
 
+    private void volumeDocumentsOnTheTemporaryFolder() {
+        ProviderInfo volume = new ProviderInfo();
+        volume.authority = "com.android.externalstorage.documents";
+        volume.exported = true;
+        volume.grantUriPermissions = true;
+        volume.readPermission = volume.writePermission = "android.permission.MANAGE_DOCUMENTS";
+        Robolectric.buildContentProvider(VolumeDocuments.class).create(volume).get().root = temp.getRoot();
+    }
+
+    /** Podcasts/Talks and Podcasts/Shows, each with a song: folders deep enough to offer a rename. */
+    private File audioFoldersTalksAndShows() throws IOException {
+        File podcasts = temp.newFolder("Podcasts");
+        write(new File(temp.newFolder("Podcasts", "Talks"), "talk.mp3"), 100);
+        write(new File(temp.newFolder("Podcasts", "Shows"), "show.mp3"), 100);
+        MediaStoreStandIn.fill(app, podcasts);
+        return podcasts;
+    }
+
+    private static AudioDirectoriesFragment audioFoldersTab(HomeScreen home) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        AudioDirectoriesFragment folders = (AudioDirectoriesFragment) ((TabPagerAdapter) pager.getAdapter()).fragmentList.get(1);
+        waitFor(() -> folders.directories.size() > 2);
+        return folders;
+    }
+
     private RecyclerView waitForFolders(HomeScreen home) {
         RecyclerView list = home.findViewById(R.id.RV_Directories);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
@@ -402,9 +503,7 @@ public class HomeScreenTest {
     }
 
     private static List<String> folderNames(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.parentPath)).getText().toString());
@@ -413,13 +512,23 @@ public class HomeScreenTest {
         return names;
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     private static void openFolderAction(HomeScreen home, String folder, int action) {
-        RecyclerView list = home.findViewById(R.id.RV_Directories);
-        folderNames(list);
+        openRowAction(home.findViewById(R.id.RV_Directories), R.id.parentPath, folder, R.id.bottom_view, action);
+    }
+
+    /** Opens the options of the list's row whose nameId text is name, then taps the action in them. */
+    private static void openRowAction(RecyclerView list, int nameId, String name, int optionsId, int action) {
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.parentPath)).getText().toString().equals(folder)) {
-                row.findViewById(R.id.bottom_view).performClick();
+            if (((TextView) row.findViewById(nameId)).getText().toString().equals(name)) {
+                row.findViewById(optionsId).performClick();
             }
         }
         ShadowDialog.getLatestDialog().findViewById(action).performClick();
