@@ -6,7 +6,7 @@
  * for them; deleting a row deletes its file, as on a device. fill() and scan() add the rows of
  * video and audio files as the device's media scanner would, and scan() of a path that is gone drops
  * the rows at or below it. Once created, it answers the ACTION_MEDIA_SCANNER_SCAN_FILE broadcast by
- * scanning the intent's file, as the device's scanner does. Register it in Robolectric with
+ * scanning the intent's file, as the device's scanner does, and MediaStore.scanFile's call the same way. Register it in Robolectric with
  * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY).
  */
 package media.store;
@@ -22,6 +22,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -126,6 +127,14 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /** Opens the row's file; a row inserted without _data gets a file in the cache directory. */
+    /** MediaStore.scanFile's call, which a documents provider makes for what it renames: scans the file in arg. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable(Intent.EXTRA_STREAM, scan(getContext(), new File(arg)));
+        return result;
+    }
+
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         String path;

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -195,7 +194,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    @Config(shadows = {NewQueryForm.class, ScanAfterRename.class})
+    @Config(shadows = NewQueryForm.class)
     public void renamingAnAudioFolderThroughTheTreeRefusesATakenNameAndStillFindsTheFolderAfterAMissedSearch() throws IOException {
         File podcasts = audioFoldersTalksAndShows();
         volumeDocumentsOnTheTemporaryFolder();
@@ -258,15 +257,6 @@ public class HomeScreenTest {
         @Implementation
         protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             return provider.query(uri, projection, (Bundle) null, null);
-        }
-    }
-
-    /** The documents provider asks the media provider to scan what it renames, which the stand-in answers as a device would. */
-    @Implements(MediaStore.class)
-    public static class ScanAfterRename {
-        @Implementation
-        protected static Uri scanFile(ContentResolver resolver, File file) {
-            return MediaStoreStandIn.scan(RuntimeEnvironment.getApplication(), file);
         }
     }
 
