@@ -2,7 +2,6 @@ package app.audio.directories;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +14,9 @@ import com.media.app.mbplayer.R;
 
 import app.files.model.FileEntry;
 
+import java.io.File;
+
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -54,7 +56,7 @@ public final class FileRenameClickListener implements View.OnClickListener {
             str = fileEntry.path;
         }
 
-        String fileExtension = str2.substring(str2.lastIndexOf('.') + 1);
+        String fileExtension = FilesKt.getExtension(new File(str));
         final TextView textView2 = (TextView) inflate.findViewById(R.id.fileExt);
         textView2.setText("." + fileExtension);
 

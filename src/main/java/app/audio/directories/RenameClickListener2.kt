@@ -49,8 +49,8 @@ class RenameClickListener2(
                     // renames straight away, while "/a/b/c" gives 4 and prompts again with mode 1.
                     val size = path.split("/").toTypedArray().size
                     if (size > 3) {
-                        // needsPermission ensures the prompt is shown only once. Nothing in this
-                        // class sets it back to false.
+                        // needsPermission ensures the prompt is shown only once. Cancel sets it
+                        // back to false.
                         if (!fragment.needsPermission) {
                             fragment.needsPermission = true
 
@@ -87,8 +87,6 @@ class RenameClickListener2(
                             // Because the dialog cannot be cancelled, it closes only through the
                             // OK or Cancel button.
                             simpleDialogIndicator.setCancelable(false)
-                            // Nothing runs while the prompt waits, and Cancel ends the rename
-                            avi?.visibility = View.GONE
                             simpleDialogIndicator.show()
 
                         }
@@ -165,7 +163,6 @@ class RenameClickListener2(
 
                         simpleDialogIndicator.setContentView(dialogLayoutIndicator)
                         simpleDialogIndicator.setCancelable(false)
-                        avi?.visibility = View.GONE
                         simpleDialogIndicator.show()
 
                     }
@@ -254,11 +251,14 @@ class RenameClickListener2(
     /**
      * Modes 0 and 1 behave identically, and any other mode throws NullPointerException.
      */
-    internal class DismissClickListener(private val mode:Int,private val dialog: AlertDialog) :
+    internal inner class DismissClickListener(private val mode:Int,private val dialog: AlertDialog) :
         View.OnClickListener {
 
 
         override fun onClick(v: View?) {
+            // Cancel ends the rename: the next one may prompt again, and the indicator hides
+            fragment.needsPermission = false
+            fragment.view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.visibility = View.GONE
             when (mode) {
                 0, 1 -> dialog.dismiss()
                 else -> throw NullPointerException()

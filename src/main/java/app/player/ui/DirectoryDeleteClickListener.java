@@ -110,7 +110,10 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
         } else {
             Uri parse2 = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
             Intrinsics.checkExpressionValueIsNotNull(parse2, "Uri.parse(mediaFile?.path?.toString())");
-            new File(parse2.getPath()).delete();
+            // The path itself: as a uri it would end at a '#' or '?'. A file that stays is not taken off
+            if (!new File(this.mediaFile.path).delete()) {
+                return;
+            }
             DirectoryFilesScreen directoryFilesScreen = this.screen;
             FileEntry fileEntry2 = this.mediaFile;
             String filePath = fileEntry2 != null ? fileEntry2.path : null;

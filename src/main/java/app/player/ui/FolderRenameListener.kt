@@ -123,25 +123,33 @@ class FolderRenameListener(
             val oldFile = File(File(item.rootPath).getParentFile(), item.query)
             val newFile = File(File(item.rootPath).getParentFile(), activity.newNameInput.text.toString())
             val newRootPath = parentPath.trim() + "/" + activity.newNameInput.text.toString()
-            // The item and list take the new name before renameTo runs, so they show it even if
-            // the rename fails.
-            item.query = activity.newNameInput.text.toString()
-            item.rootPath = newRootPath
+            // The item and list take the new name only once the folder is renamed. A name already
+            // taken is refused, as renameTo may replace an empty folder.
+            var scanning = false
+            if (oldFile.exists() && !newFile.exists() && oldFile.renameTo(newFile)) {
+                item.query = activity.newNameInput.text.toString()
+                item.rootPath = newRootPath
 
-            activity.directories?.set(position, item)
-            activity.directoriesAdapter.setItems(activity.directories)
+                activity.directories?.set(position, item)
+                activity.directoriesAdapter.setItems(activity.directories)
 
-            if (oldFile.exists() && oldFile.renameTo(newFile) && newFile.exists() && newFile.isDirectory()) {
-                for (file in newFile.listFiles()) {
-                    // The substring test also matches names such as "clip.mp4.part".
-                    if (file.name != null && (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.getAbsolutePath()) || MediaUtils.isAudioFile(file.getAbsolutePath()))) {
-                        val fullPath = newRootPath + "/" + file.name
-                        val fileCount = newFile.listFiles().size
-                        // Every matching file starts its own scan, and each finished scan posts
-                        // the hide task.
-                        activity.scanMediaFile(fullPath, PostMoveCallback())
+                if (newFile.exists() && newFile.isDirectory()) {
+                    for (file in newFile.listFiles()) {
+                        // The substring test also matches names such as "clip.mp4.part".
+                        if (file.name != null && (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.getAbsolutePath()) || MediaUtils.isAudioFile(file.getAbsolutePath()))) {
+                            val fullPath = newRootPath + "/" + file.name
+                            val fileCount = newFile.listFiles().size
+                            // Every matching file starts its own scan, and each finished scan posts
+                            // the hide task.
+                            scanning = true
+                            activity.scanMediaFile(fullPath, PostMoveCallback())
+                        }
                     }
                 }
+            }
+            // Without a scan (the rename failed or the folder holds no media) no callback posts the hide task
+            if (!scanning) {
+                LoadingIndicatorHideTask(activity).run()
             }
         }
 
@@ -170,8 +178,11 @@ class FolderRenameListener(
         }
     }
 
-    class CancelClickListener(private val mode: Int, private val dialog: AlertDialog) : View.OnClickListener {
+    inner class CancelClickListener(private val mode: Int, private val dialog: AlertDialog) : View.OnClickListener {
         override fun onClick(view: View?) {
+            // Cancel ends the rename: the next one may prompt again, and the indicator hides
+            activity.isDialogShowing = false
+            activity.findViewById<AVLoadingIndicatorView>(R.id.avi)?.setVisibility(View.GONE)
             if (mode == 0) {
                 dialog.dismiss()
             } else if (mode == 1) {

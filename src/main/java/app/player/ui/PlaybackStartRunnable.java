@@ -36,7 +36,7 @@ public final class PlaybackStartRunnable implements Runnable {
         }
         PlayerListener listener = player.playerListener;
         if (listener != null) {
-            listener.onCompletion(player);
+            listener.onPlaybackChanged(player, true);
         }
         if (player.handler == null) {
             player.handler = new Handler();

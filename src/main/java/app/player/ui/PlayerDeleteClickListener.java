@@ -119,7 +119,10 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
         } else {
             Uri parse2 = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
             Intrinsics.checkExpressionValueIsNotNull(parse2, "Uri.parse(mediaFile?.filePath?.toString())");
-            new File(parse2.getPath()).delete();
+            // The path itself: as a uri it would end at a '#' or '?'. A file that stays is not taken off
+            if (!new File(this.mediaFile.path).delete()) {
+                return;
+            }
             BetterVideoPlayer betterVideoPlayer = this.player;
             FileEntry fileEntry2 = this.mediaFile;
             String filePath = fileEntry2 != null ? fileEntry2.path : null;

@@ -2,7 +2,6 @@ package app.player.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +14,9 @@ import app.ads.MediaUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.app.mbplayer.R;
 
+import java.io.File;
+
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Ref;
 
 import uk.hd.video.go.player.activities.DirectoryFilesScreen;
@@ -38,7 +40,7 @@ public final class RenameClickListener implements View.OnClickListener {
         View newNameView = dialogView.findViewById(R.id.newFileName);
         directoryFilesScreen.newNameInput = (EditText) newNameView;
         Button button = (Button) dialogView.findViewById(R.id.cancelBtn);
-        String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(fileEntry != null ? fileEntry.path : null);
+        String fileExtensionFromUrl = FilesKt.getExtension(new File(fileEntry != null ? fileEntry.path : null));
         if (fileExtensionFromUrl.length() == 0) {
             // No extension in the path: guess it from the media type or the file name
             MediaUtils.Companion mediaUtils = MediaUtils.Companion;

@@ -70,7 +70,8 @@ public final class RenameClickListener2 implements View.OnClickListener {
                     File parentFile = new File(this.entry != null ? this.entry.path : null).getParentFile();
                     File from = new File(parentFile, this.entry != null ? this.entry.name : null);
                     File to = new File(parentFile, (String) this.nameHolder.element);
-                    if (from.exists() && from.renameTo(to)) {
+                    // A name already taken in the folder is refused: renameTo would replace that file
+                    if (from.exists() && !to.exists() && from.renameTo(to)) {
                         Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         scanIntent.setData(Uri.fromFile(to));
                         screen.sendBroadcast(scanIntent);

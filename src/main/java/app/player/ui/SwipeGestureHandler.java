@@ -44,7 +44,7 @@ public final class SwipeGestureHandler extends SwipeGestureListener {
         } else {
             brightness = 100;
             if (player.window != null && player.window.getAttributes() != null) {
-                startBrightness = 100;
+                startBrightness = (int) (player.window.getAttributes().screenBrightness * 100);
             }
 
             maxVolume = player.audioManager != null ? player.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 100;

@@ -255,7 +255,9 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
 
     public final void renameFile(FileEntry mediaFile, EditText newName, int position, DocumentFile document, String extension) {
         String name = StringsKt.trim(newName.getText()).toString() + extension;
-        if (!document.renameTo(name)) {
+        // A name already taken is refused: the documents provider would rename to another name
+        DocumentFile parent = document.getParentFile();
+        if ((parent != null && parent.findFile(name) != null) || !document.renameTo(name)) {
             this.findCachedView(R.id.avi_files).setVisibility(View.GONE);
             return;
         }

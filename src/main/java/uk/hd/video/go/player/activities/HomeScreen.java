@@ -10,6 +10,7 @@ import app.player.ui.HomeReviewErrorListener;
 import app.player.ui.HomeScreenLoadTask;
 import app.player.ui.HomeScreenPostAction;
 import app.player.ui.InAppReviewListener;
+import app.player.ui.LoadingIndicatorHideTask;
 import app.player.ui.ScanCompletedCallback;
 import app.prefs.PreferenceUtils;
 import app.ui.animation.DirectoriesAdapter;
@@ -274,14 +275,21 @@ public final class HomeScreen extends BaseAppCompatActivity {
         DocumentFile target = parent.findFile(item.query);
         String name = newName.getText().toString();
         String newPath = new File(item.rootPath).getParent() + "/" + name;
+        // A name already taken or a refused rename leaves the item as it was
+        if (target == null || parent.findFile(name) != null || !target.renameTo(name)) {
+            new LoadingIndicatorHideTask(this).run();
+            return;
+        }
         item.query = name;
         item.rootPath = newPath;
         directories.set(position, item);
         directoriesAdapter.setItems(directories);
-        if (target != null && target.renameTo(name)) {
-            for (DocumentFile file : target.listFiles()) {
-                scanMediaFile(newPath + "/" + file.getName(), new HomeScreenPostAction(this));
-            }
+        DocumentFile[] files = target.listFiles();
+        for (DocumentFile file : files) {
+            scanMediaFile(newPath + "/" + file.getName(), new HomeScreenPostAction(this));
+        }
+        if (files.length == 0) {
+            new LoadingIndicatorHideTask(this).run();
         }
     }
 
@@ -294,6 +302,8 @@ public final class HomeScreen extends BaseAppCompatActivity {
         }
         if (parent != null) {
             renameDirectory(parent, item, newName, position);
+        } else {
+            new LoadingIndicatorHideTask(this).run();
         }
     }
 

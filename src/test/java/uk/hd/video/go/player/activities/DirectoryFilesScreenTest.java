@@ -161,6 +161,12 @@ public class DirectoryFilesScreenTest {
         DirectoryFilesScreen screen = open();
         clickOption(screen, R.id.renameLayout);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // A name another file has is refused, and that file stays
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("b");
+        dialog.findViewById(R.id.okBtn).performClick();
+        assertTrue(new File(folder, "a.mp4").exists());
+        assertEquals(100, new File(folder, "b.mp4").length());
+
         ((EditText) dialog.findViewById(R.id.newFileName)).setText("clip");
         dialog.findViewById(R.id.okBtn).performClick();
 
@@ -170,6 +176,18 @@ public class DirectoryFilesScreenTest {
         // The scan-file broadcast puts the renamed file's row in, so the folder lists it when opened again
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("clip.mp4", "c.mp3", "b.mp4"), names(open()));
+    }
+
+    @Test
+    public void renameOffersTheExtensionOfANameWithSpaces() throws IOException {
+        File spaced = new File(folder, "my clip.mkv");
+        write(spaced, 400);
+        MediaStoreStandIn.scan(RuntimeEnvironment.getApplication(), spaced);
+        DirectoryFilesScreen screen = open();
+        int index = names(screen).indexOf("my clip.mkv");
+        screen.onItemClicked(screen.mediaFiles.get(index), index, false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.renameLayout).performClick();
+        assertEquals(".mkv", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fileExt)).getText().toString());
     }
 
     // The rename that onActivityResult posts once a tree is picked; the video's row goes in again.

@@ -158,8 +158,18 @@ public class HomeScreenTest {
     @Test
     public void renamingAFolderRenamesItOnDiskAndInItsRow() {
         HomeScreen home = launchHome();
+        // A name another folder has is refused: the row keeps its name and the indicator hides
         openFolderAction(home, "Movies", R.id.renameLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newFileName)).setText("Music");
+        dialog.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(new File(movies, "clip.mp4").isFile());
+        assertEquals(List.of("Movies", "Music"), folderNames(home.findViewById(R.id.RV_Directories)));
+        assertEquals(View.GONE, home.findViewById(R.id.avi).getVisibility());
+
+        openFolderAction(home, "Movies", R.id.renameLayout);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.newFileName)).setText("Films");
         dialog.findViewById(R.id.okBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,6 +201,22 @@ public class HomeScreenTest {
 
         assertFalse(clips.exists());
         assertTrue(new File(temp.getRoot(), "sdcard/Films/clip.mp4").isFile());
+    }
+
+    @Test
+    public void cancellingTheFolderAccessPromptHidesTheIndicatorAndTheNextRenameAsksAgain() throws IOException {
+        clipsOnRemovableStorage();
+        HomeScreen home = launchHome();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            openFolderAction(home, "Clips", R.id.renameLayout);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.newFileName)).setText("Films");
+            dialog.findViewById(R.id.okBtn).performClick();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertNotSame(dialog, prompt);
+            prompt.findViewById(R.id.cancelBtn).performClick();
+            assertEquals(View.GONE, home.findViewById(R.id.avi).getVisibility());
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -175,6 +176,20 @@ public class MediaPlayerScreenTest {
         tap(player.viewWidth * 0.75f);
         assertEquals(30000, player.getCurrentPosition(), 1000);
         assertEquals("10 seconds", player.viewForward.getText().toString());
+    }
+
+    @Test
+    public void aSwipeDownOnTheLeftDimsFromTheWindowsBrightness() {
+        player.gestureType = BetterVideoPlayer.GestureType.SwipeGesture;
+        WindowManager.LayoutParams dim = screen.getWindow().getAttributes();
+        dim.screenBrightness = 0.3f;
+        screen.getWindow().setAttributes(dim);
+        View.OnTouchListener gestures = shadowOf(player).getOnTouchListener();
+        long now = SystemClock.uptimeMillis();
+        float x = player.viewWidth * 0.25f;
+        gestures.onTouch(player, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+        gestures.onTouch(player, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 220, 0));
+        assertTrue(screen.getWindow().getAttributes().screenBrightness < 0.3f);
     }
 
     @Test
