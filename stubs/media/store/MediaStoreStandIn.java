@@ -126,7 +126,6 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
-    /** Opens the row's file; a row inserted without _data gets a file in the cache directory. */
     /** MediaStore.scanFile's call, which a documents provider makes for what it renames: scans the file in arg. */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -135,6 +134,7 @@ public class MediaStoreStandIn extends ContentProvider {
         return result;
     }
 
+    /** Opens the row's file; a row inserted without _data gets a file in the cache directory. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         String path;

@@ -5,7 +5,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.provider.DocumentsContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -212,8 +211,9 @@ class AudioDirectoriesFragment : BaseFragment() {
         }
         newPath = "${newPath.trim()}/${newName.text}"
         // A name already taken, a refused rename or one the provider gave another name leaves the item as it was
-        if (documentFile.findFile(newName.text.toString()) != null || !targetFile.renameTo(newName.text.toString())
-            || documentFile.findFile(newName.text.toString()) == null) {
+        val directory = if (documentFile.findFile(newName.text.toString()) == null && targetFile.renameTo(newName.text.toString()))
+            documentFile.findFile(newName.text.toString()) else null
+        if (directory == null) {
             `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
             return
         }
@@ -221,7 +221,6 @@ class AudioDirectoriesFragment : BaseFragment() {
         item.rootPath = newPath
         directories[position] = item
         directoriesAdapter.setItems(directories)
-        val directory = documentFile.findFile(newName.text.toString())!!
         var scanning = false
         if (directory.isDirectory) {
             for (file in directory.listFiles()) {
