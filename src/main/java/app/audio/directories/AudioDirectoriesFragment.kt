@@ -65,7 +65,7 @@ class AudioDirectoriesFragment : BaseFragment() {
     override fun loadContent() {
     }
 
-    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun initViews() {
         val context = requireContext()
@@ -84,15 +84,15 @@ class AudioDirectoriesFragment : BaseFragment() {
                 )
                 val name = dialogView.findViewById<TextView>(R.id.directName)
                 name.text = item.query
-                val fileClick = dialogView.findViewById<LinearLayout>(R.id.propertiesLayout)
-                fileClick.setOnClickListener(PropertiesClickListener(this, item, bottomSheetDialog))
+                val propertiesView = dialogView.findViewById<LinearLayout>(R.id.propertiesLayout)
+                propertiesView.setOnClickListener(PropertiesClickListener(this, item, bottomSheetDialog))
 
                 val renameLayout = dialogView.findViewById<LinearLayout>(R.id.renameLayout)
-                val data = item.rootPath.split("/")
+                val pathSegments = item.rootPath.split("/")
                 val pathLower = item.rootPath.lowercase()
 
                 // Renaming is only offered for folders deep enough and not on an SD card
-                if (pathLower.contains("sd") || pathLower.contains("sdcard") || pathLower.contains("extsdcard") || data.size <= 4) {
+                if (pathLower.contains("sd") || pathLower.contains("sdcard") || pathLower.contains("extsdcard") || pathSegments.size <= 4) {
                     renameLayout.visibility = View.GONE
                 } else {
                     renameLayout.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class AudioDirectoriesFragment : BaseFragment() {
         } else {
             // Not found: the next search starts again from the first segment, and nothing is renamed
             segmentIndex = 3
-            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
+            findCachedView(R.id.avi)?.visibility = View.GONE
         }
     }
 
@@ -214,7 +214,7 @@ class AudioDirectoriesFragment : BaseFragment() {
         val directory = if (documentFile.findFile(newName.text.toString()) == null && targetFile.renameTo(newName.text.toString()))
             documentFile.findFile(newName.text.toString()) else null
         if (directory == null) {
-            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
+            findCachedView(R.id.avi)?.visibility = View.GONE
             return
         }
         item.query = newName.text.toString()
@@ -238,7 +238,7 @@ class AudioDirectoriesFragment : BaseFragment() {
         }
         // A folder with no media starts no scan, whose callback would hide the indicator
         if (!scanning) {
-            `_$_findCachedViewById`(R.id.avi)?.visibility = View.GONE
+            findCachedView(R.id.avi)?.visibility = View.GONE
         }
         viewModel?.saveDirectories(directories)
     }

@@ -20,12 +20,11 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
     public final AudioDirectoriesFragment fragment;
 
     @Override
-    public void onChanged(List<FileSettings> obj) {
-        List<FileSettings> list = (List) obj;
+    public void onChanged(List<FileSettings> list) {
         if (list != null) {
             if (list.size() > 0) {
-                int i;
-                View loadingView = this.fragment._$_findCachedViewById(R.id.avi_audio_directories);
+                int sortModeSum;
+                View loadingView = this.fragment.findCachedView(R.id.avi_audio_directories);
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -33,12 +32,12 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
                 // Each emission is the whole saved list: start again from it
                 this.fragment.directories.clear();
                 int size = list.size();
-                int i2;
-                for (i2 = 0; i2 < size; i2++) {
-                    if (list.get(i2).title.equals("Audio")) {
+                int index;
+                for (index = 0; index < size; index++) {
+                    if (list.get(index).title.equals("Audio")) {
                         ArrayList<FileSettings> directories = this.fragment.directories;
                         if (directories != null) {
-                            directories.add(list.get(i2));
+                            directories.add(list.get(index));
                         }
                     }
                 }
@@ -47,7 +46,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
 
                 if (directoriesAdapter != null) {
                     directoriesAdapter.setItems(this.fragment.directories);
-                    i = 0;
+                    sortModeSum = 0;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("directoriesAdapter");
                     throw null;
@@ -55,16 +54,16 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
 
                 Iterator<FileSettings> it = list.iterator();
                 while (it.hasNext()) {
-                    i = i + (it.next()).sortMode;
+                    sortModeSum = sortModeSum + (it.next()).sortMode;
                 }
 
                 AdController viewModel = this.fragment.viewModel;
                 if (viewModel != null) {
-                    i2 = list.size();
+                    index = list.size();
                     Context context = this.fragment.getContext();
                     if (context != null) {
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        viewModel.onDirectoriesLoaded(Integer.valueOf(i), i2, context, this.fragment.viewModel);
+                        viewModel.onDirectoriesLoaded(Integer.valueOf(sortModeSum), index, context, this.fragment.viewModel);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -73,12 +72,12 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
                 return;
             }
         }
-        AdController viewModel2 = this.fragment.viewModel;
-        if (viewModel2 != null) {
-            Context context2 = this.fragment.getContext();
-            if (context2 != null) {
-                Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
-                viewModel2.onNoDirectories(context2, this.fragment.viewModel);
+        AdController fragmentViewModel = this.fragment.viewModel;
+        if (fragmentViewModel != null) {
+            Context fragmentContext = this.fragment.getContext();
+            if (fragmentContext != null) {
+                Intrinsics.checkExpressionValueIsNotNull(fragmentContext, "context!!");
+                fragmentViewModel.onNoDirectories(fragmentContext, this.fragment.viewModel);
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -102,13 +102,12 @@ public final class AudioFilesFragment extends BaseFragment {
                 mediaFile.parentPath = "<unknown>";
                 String duration = songsCursor.getString(songsCursor.getColumnIndex
                         (MediaStore.MediaColumns.DURATION));
-                MediaUtils.Companion formatter = MediaUtils.Companion;
                 // A row with no recorded duration shows as 00:00
                 if (duration == null) {
                     duration = "0";
                 }
                 Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
-                mediaFile.owner = formatter.formatDuration(Long.parseLong(duration));
+                mediaFile.owner = MediaUtils.Companion.formatDuration(Long.parseLong(duration));
 
                 mediaFile.uriString = "Audio";
                 if (audioFiles != null) {
@@ -120,16 +119,15 @@ public final class AudioFilesFragment extends BaseFragment {
             songsCursor.close();
         }
 
-        AVLoadingIndicatorView _$_findCachedViewById = (AVLoadingIndicatorView) _$_findCachedViewById(R.id.avi_audiofiles);
+        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) findCachedView(R.id.avi_audiofiles);
 
-        if (_$_findCachedViewById != null) {
-            _$_findCachedViewById.setVisibility(View.GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
 
         SelectionState.items = audioFiles;
         if (adapter != null) {
-            AudioAdapter audioAdapter = adapter;
-            audioAdapter.updateList(SelectionState.items, false, "");
+            adapter.updateList(SelectionState.items, false, "");
         }
     }
 
@@ -139,11 +137,11 @@ public final class AudioFilesFragment extends BaseFragment {
         Bundle arguments = getArguments();
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
@@ -152,8 +150,8 @@ public final class AudioFilesFragment extends BaseFragment {
         if (root == null) {
             return null;
         }
-        view = root.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = root.findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), view);
         return view;
     }
 
@@ -176,7 +174,7 @@ public final class AudioFilesFragment extends BaseFragment {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        ArrayList arrayList = this.audioFiles;
+        ArrayList fileList = this.audioFiles;
 
         final class ItemClickListener extends Lambda<Unit> implements Function3<FileEntry, Integer, Boolean, Unit> {
 
@@ -186,7 +184,7 @@ public final class AudioFilesFragment extends BaseFragment {
 
             @Override
             public Unit invoke(FileEntry file, Integer index, Boolean play) {
-                this.onItemClick((FileEntry) file, ((Number) index).intValue(), (Boolean) play);
+                this.onItemClick(file, index, play);
                 return Unit.INSTANCE;
             }
 
@@ -199,29 +197,28 @@ public final class AudioFilesFragment extends BaseFragment {
 
                     if (isPlay) {
                         SelectionState.items = audioFiles;
-                        Intent intent = new Intent(audioFilesFragment.getContext(), MediaPlayerScreen.class);
-                        Intent intent2 = intent;
+                        Intent playerIntent = new Intent(audioFilesFragment.getContext(), MediaPlayerScreen.class);
 
-                        intent2.putExtra("file", mediaFile);
-                        intent2.putExtra("clickedIndex", clickedIndex);
-                        intent2.putExtra("type", mediaFile.uriString);
-                        intent2.putExtra("directoryPath", mediaFile.extension);
-                        intent2.putExtra("media", "Audios");
-                        intent2.putExtra("storagePath", mediaFile.path);
-                        intent2.putExtra("showAudiosAsWell", true);
+                        playerIntent.putExtra("file", mediaFile);
+                        playerIntent.putExtra("clickedIndex", clickedIndex);
+                        playerIntent.putExtra("type", mediaFile.uriString);
+                        playerIntent.putExtra("directoryPath", mediaFile.extension);
+                        playerIntent.putExtra("media", "Audios");
+                        playerIntent.putExtra("storagePath", mediaFile.path);
+                        playerIntent.putExtra("showAudiosAsWell", true);
 
-                        audioFilesFragment.startActivity(intent);
+                        audioFilesFragment.startActivity(playerIntent);
                     } else {
                         View inflate = audioFilesFragment.getLayoutInflater().inflate(R.layout.bottom_sheet, null);
 
-                        Context context2 = audioFilesFragment.getContext();
+                        Context sheetContext = audioFilesFragment.getContext();
 
-                        if (context2 == null) {
+                        if (sheetContext == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        BottomSheetDialog bottomSheet = new BottomSheetDialog(context2, R.style.BottomSheetDialog);
+                        BottomSheetDialog bottomSheet = new BottomSheetDialog(sheetContext, R.style.BottomSheetDialog);
                         ((TextView) inflate.findViewById(R.id.fileName)).setText(mediaFile.name);
                         LinearLayout renameLayout = (LinearLayout) inflate.findViewById(R.id.renameLayout);
                         LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.shareLayout);
@@ -247,7 +244,7 @@ public final class AudioFilesFragment extends BaseFragment {
 
             @Override
             public Object invoke(Object file, Object index) {
-                return (Object) this.onItemLongClick((FileEntry) file, ((Number) index).intValue());
+                return this.onItemLongClick((FileEntry) file, ((Number) index).intValue());
             }
 
             public boolean onItemLongClick(FileEntry mediaFile, int index) {
@@ -268,18 +265,18 @@ public final class AudioFilesFragment extends BaseFragment {
         LruCache<String, Bitmap> cache = this.memoryCache;
 
         if (cache != null) {
-            this.adapter = new AudioAdapter(activity, context, arrayList, clickListener, longClickListener, "Linear", cache, true);
+            this.adapter = new AudioAdapter(activity, context, fileList, clickListener, longClickListener, "Linear", cache, true);
 
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.RV_AudioFiles);
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.RV_AudioFiles);
 
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
 
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.RV_AudioFiles);
+            RecyclerView filesView = (RecyclerView) findCachedView(R.id.RV_AudioFiles);
 
-            if (recyclerView2 != null) {
-                recyclerView2.setAdapter(this.adapter);
+            if (filesView != null) {
+                filesView.setAdapter(this.adapter);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mMemoryCache");
@@ -289,9 +286,9 @@ public final class AudioFilesFragment extends BaseFragment {
 
     @Override
     public void loadContent() {
-        HashMap $this$apply = this.viewCache;
-        if ($this$apply != null) {
-            $this$apply.clear();
+        HashMap cachedViews = this.viewCache;
+        if (cachedViews != null) {
+            cachedViews.clear();
         }
     }
 

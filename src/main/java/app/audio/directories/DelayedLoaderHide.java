@@ -9,18 +9,18 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.ui.directories.AdController;
 
 public final class DelayedLoaderHide implements Runnable {
-    public final AudioDirectoriesFragment task;
+    public final AudioDirectoriesFragment fragment;
 
     @Override
     public final void run() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AVLoadingIndicatorView aviView = (AVLoadingIndicatorView) task._$_findCachedViewById(R.id.avi);
+                AVLoadingIndicatorView aviView = (AVLoadingIndicatorView) fragment.findCachedView(R.id.avi);
                 if (aviView != null) {
                     aviView.setVisibility(View.GONE);
                 }
-                AudioDirectoriesFragment directoriesFragment = task;
+                AudioDirectoriesFragment directoriesFragment = fragment;
                 AdController viewModel = directoriesFragment.viewModel;
                 if (viewModel != null) {
                     viewModel.saveDirectories(directoriesFragment.directories);
@@ -29,7 +29,7 @@ public final class DelayedLoaderHide implements Runnable {
         }, 6000L);
     }
 
-    public DelayedLoaderHide(AudioDirectoriesFragment scanFragmentHolder) {
-        this.task = scanFragmentHolder;
+    public DelayedLoaderHide(AudioDirectoriesFragment audioDirectoriesFragment) {
+        this.fragment = audioDirectoriesFragment;
     }
 }

@@ -16,7 +16,7 @@ public final class DelayedLoaderHideAlt implements Runnable {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                AVLoadingIndicatorView aviView = ((AVLoadingIndicatorView) fragment._$_findCachedViewById(R.id.avi));
+                AVLoadingIndicatorView aviView = ((AVLoadingIndicatorView) fragment.findCachedView(R.id.avi));
                 if (aviView != null) {
                     aviView.setVisibility(View.GONE);
                 }
@@ -29,7 +29,7 @@ public final class DelayedLoaderHideAlt implements Runnable {
         }, 6000L);
     }
 
-    public DelayedLoaderHideAlt(AudioDirectoriesFragment directoryScanTask) {
-        this.fragment = directoryScanTask;
+    public DelayedLoaderHideAlt(AudioDirectoriesFragment audioDirectoriesFragment) {
+        this.fragment = audioDirectoriesFragment;
     }
 }

@@ -13,21 +13,20 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final FileEntry item;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String str = null;
+    public void onClick(DialogInterface dialog, int which) {
+        String filePath = null;
 
-        AudioFilesFragment audioFilesFragment = this.fragment;
         FileEntry fileEntry = this.item;
         if (fileEntry != null) {
-            str = fileEntry.path;
+            filePath = fileEntry.path;
         }
 
-        if (str == null) {
+        if (filePath == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        AudioFilesFragment.deleteFile(audioFilesFragment, str);
+        AudioFilesFragment.deleteFile(this.fragment, filePath);
         ArrayList<FileEntry> audioFiles = this.fragment.audioFiles;
         if (audioFiles != null) {
             audioFiles.remove(this.item);

@@ -31,7 +31,7 @@ public final class FileRenameClickListener implements View.OnClickListener {
         this.bottomSheet.dismiss();
         AudioFilesFragment audioFilesFragment = this.fragment;
         FileEntry fileEntry = this.item;
-        int i = this.position;
+        int itemPosition = this.position;
 
         LayoutInflater from = LayoutInflater.from(audioFilesFragment.getActivity());
         View inflate = from.inflate(R.layout.custom_dialog, null);
@@ -44,38 +44,38 @@ public final class FileRenameClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
-        TextView textView = (TextView) inflate.findViewById(R.id.fileName);
-        String str = null;
-        String str2 = fileEntry != null ? fileEntry.name : str;
-        textView.setText(str2);
+        TextView nameView = (TextView) inflate.findViewById(R.id.fileName);
+        String filePath = null;
+        String oldName = fileEntry != null ? fileEntry.name : filePath;
+        nameView.setText(oldName);
 
-        final EditText editText = (EditText) inflate.findViewById(R.id.newFileName);
-        Button button = (Button) inflate.findViewById(R.id.cancelBtn);
+        final EditText nameInput = (EditText) inflate.findViewById(R.id.newFileName);
+        Button cancelButton = (Button) inflate.findViewById(R.id.cancelBtn);
 
         if (fileEntry != null) {
-            str = fileEntry.path;
+            filePath = fileEntry.path;
         }
 
-        String fileExtension = FilesKt.getExtension(new File(str));
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.fileExt);
-        textView2.setText("." + fileExtension);
+        String fileExtension = FilesKt.getExtension(new File(filePath));
+        final TextView extensionView = (TextView) inflate.findViewById(R.id.fileExt);
+        extensionView.setText("." + fileExtension);
 
-        button.setOnClickListener(new HideOnClick(dialog));
+        cancelButton.setOnClickListener(new HideOnClick(dialog));
         final Ref.ObjectRef newName = new Ref.ObjectRef<>();
         newName.element = "";
 
-        Button btn_add = (Button) inflate.findViewById(R.id.okBtn);
-        if (btn_add != null) {
-            btn_add.setOnClickListener(new RenameClickListener(audioFilesFragment, editText, newName, textView2, fileEntry, i, dialog));
+        Button okButton = (Button) inflate.findViewById(R.id.okBtn);
+        if (okButton != null) {
+            okButton.setOnClickListener(new RenameClickListener(audioFilesFragment, nameInput, newName, extensionView, fileEntry, itemPosition, dialog));
         }
 
         dialog.show();
     }
 
-    public FileRenameClickListener(AudioFilesFragment audioFilesFragment, BottomSheetDialog bottomSheet, FileEntry fileEntry, int i) {
+    public FileRenameClickListener(AudioFilesFragment audioFilesFragment, BottomSheetDialog bottomSheet, FileEntry fileEntry, int itemPosition) {
         this.fragment = audioFilesFragment;
         this.bottomSheet = bottomSheet;
         this.item = fileEntry;
-        this.position = i;
+        this.position = itemPosition;
     }
 }

@@ -8,35 +8,34 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameCheckRunnable implements Runnable {
     public final AudioDirectoriesFragment fragment;
-    public final DocumentFile existingItem;
+    public final DocumentFile pickedDir;
     public final FileSettings item;
     public final EditText nameInput;
     public final int position;
 
     @Override
     public final void run() {
-        DocumentFile existing = null;
-        if (existingItem != null) {
-            existing = existingItem.findFile(item.query);
+        DocumentFile targetFile = null;
+        if (pickedDir != null) {
+            targetFile = pickedDir.findFile(item.query);
         }
 
-        if (existing != null) {
-            fragment.renameDirectory(existingItem, item, nameInput, position, existing);
+        if (targetFile != null) {
+            fragment.renameDirectory(pickedDir, item, nameInput, position, targetFile);
         } else {
-            AudioDirectoriesFragment directoriesFragment = fragment;
-            DocumentFile document = existingItem;
+            DocumentFile document = pickedDir;
 
             if (document == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            directoriesFragment.findDirectoryRecursive(document, item, nameInput, position);
+            fragment.findDirectoryRecursive(document, item, nameInput, position);
         }
     }
 
-    public RenameCheckRunnable(AudioDirectoriesFragment fragment, DocumentFile baseDocument, FileSettings item, EditText nameInput, int position) {
+    public RenameCheckRunnable(AudioDirectoriesFragment fragment, DocumentFile pickedDir, FileSettings item, EditText nameInput, int position) {
         this.fragment = fragment;
-        this.existingItem = baseDocument;
+        this.pickedDir = pickedDir;
         this.item = item;
         this.nameInput = nameInput;
         this.position = position;

@@ -19,24 +19,24 @@ import java.util.ArrayList;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final AudioFilesFragment fragment;
-    public final EditText newName;
+    public final EditText nameInput;
     // Holds the new file name (typed name plus extension)
     public final Ref.ObjectRef targetName;
     public final TextView fileExt;
-    public final FileEntry dia;
-    public final int playPosition;
+    public final FileEntry fileEntry;
+    public final int position;
     public final AlertDialog alertDialog;
 
     @Override
     public final void onClick(View view) {
-        Editable text = newName.getText();
+        Editable text = nameInput.getText();
         if (StringsKt.trim(text).length() == 0) {
             return;
         }
-        Editable typedName = newName.getText();
+        Editable typedName = nameInput.getText();
         targetName.element = StringsKt.trim(typedName).toString() + fileExt.getText();
-        File parentDir = new File(dia != null ? dia.path : null).getParentFile();
-        File from = new File(parentDir, dia != null ? dia.name : null);
+        File parentDir = new File(fileEntry != null ? fileEntry.path : null).getParentFile();
+        File from = new File(parentDir, fileEntry != null ? fileEntry.name : null);
         File to = new File(parentDir, (String) targetName.element);
 
         // A name already taken in the folder is refused: renameTo would replace that file
@@ -49,15 +49,15 @@ public final class RenameClickListener implements View.OnClickListener {
                 activity.sendBroadcast(intent);
             }
 
-            if (dia != null) {
-                dia.setName((String) targetName.element);
+            if (fileEntry != null) {
+                fileEntry.setName((String) targetName.element);
             }
-            if (dia != null) {
-                dia.path = to.getAbsolutePath();
+            if (fileEntry != null) {
+                fileEntry.path = to.getAbsolutePath();
             }
-            ArrayList<FileEntry> audioFile = fragment.audioFiles;
-            if (audioFile != null) {
-                audioFile.set(playPosition, dia);
+            ArrayList<FileEntry> audioFiles = fragment.audioFiles;
+            if (audioFiles != null) {
+                audioFiles.set(position, fileEntry);
             }
             AudioAdapter audioAdapter = fragment.adapter;
             if (audioAdapter != null) {
@@ -68,14 +68,14 @@ public final class RenameClickListener implements View.OnClickListener {
         }
     }
 
-    public RenameClickListener(AudioFilesFragment fragment, EditText newName, Ref.ObjectRef targetName, TextView fileExt,
-            FileEntry dia, int playPosition, AlertDialog alertDialog) {
+    public RenameClickListener(AudioFilesFragment fragment, EditText nameInput, Ref.ObjectRef targetName, TextView fileExt,
+            FileEntry fileEntry, int position, AlertDialog alertDialog) {
         this.fragment = fragment;
-        this.newName = newName;
+        this.nameInput = nameInput;
         this.targetName = targetName;
         this.fileExt = fileExt;
-        this.dia = dia;
-        this.playPosition = playPosition;
+        this.fileEntry = fileEntry;
+        this.position = position;
         this.alertDialog = alertDialog;
     }
 }

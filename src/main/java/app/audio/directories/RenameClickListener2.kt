@@ -41,8 +41,7 @@ class RenameClickListener2(
                 // with mode 0.
                 if (uriStr!!.isNotEmpty()) {
                     val tree = DocumentFile.fromTreeUri(fragment.context!!, Uri.parse(uriStr))
-                    val formatter = MediaUtils
-                    val path = formatter.getStoragePath(
+                    val path = MediaUtils.getStoragePath(
                         fragment.context!!, tree?.uri!!
                     )
                     // Splitting on "/" keeps the leading empty piece. "/a/b" gives 3 pieces and
@@ -102,21 +101,21 @@ class RenameClickListener2(
                         } catch (e: SecurityException) {
                             e.printStackTrace()
                         }
-                        // The tree lookup and rename run 800 ms later on the current thread's
-                        // looper.
+                        // The tree lookup and rename run 800 ms later on the looper of the current
+                        // thread.
                         Handler().postDelayed({
-                            val rootTree = tree?.findFile(
+                            val targetFile = tree?.findFile(
                                 item.query
                             )
                             // If the lookup yields null, the directory is searched for recursively
                             // instead.
-                            if (rootTree != null) {
+                            if (targetFile != null) {
                                 fragment.renameDirectory(
                                     tree,
                                     item,
                                     fragment.newName,
                                     position,
-                                    rootTree
+                                    targetFile
                                 )
                             } else {
                                 fragment.findDirectoryRecursive(
@@ -182,7 +181,7 @@ class RenameClickListener2(
         override fun run() {
             // This rebuilds the parent path from the non-empty segments.
             // "/storage/emulated/0/Music" gives "/storage/emulated/0".
-            var s = ""
+            var parentPath = ""
             // Rebuild the parent path from the non-empty segments, leaving out the last one
             for (i in mRename.item.rootPath.split("/").toTypedArray().indices) {
                 if (i != mRename.item.rootPath.split("/")
@@ -190,8 +189,8 @@ class RenameClickListener2(
                         "/"
                     )
                         .toTypedArray()[i].isNotEmpty()
-                ) s =
-                    s + "/" + mRename.item.rootPath.split("/")
+                ) parentPath =
+                    parentPath + "/" + mRename.item.rootPath.split("/")
                         .toTypedArray()[i]
             }
             val sourceDir = File(mRename.item.rootPath)
@@ -200,7 +199,7 @@ class RenameClickListener2(
             // rootPath itself.
             val oldDir = File(parentDir, mRename.item.query)
             val newDir = File(parentDir, mRename.fragment.newName.text.toString())
-            val newPath = s.trim() + "/" + mRename.fragment.newName.text.toString()
+            val newPath = parentPath.trim() + "/" + mRename.fragment.newName.text.toString()
             // The item and the adapter take the new name only once the directory is renamed. A
             // name already taken is refused, as renameTo may replace an empty directory.
             var scanning = false
@@ -239,7 +238,7 @@ class RenameClickListener2(
          * If the activity is gone, nothing is posted.
          */
         class ResultCallback(private val mRenameTask: RenameTask) :(Boolean)-> Unit {
-            override fun invoke(p1: Boolean) {
+            override fun invoke(success: Boolean) {
                 val activity = mRenameTask.mRename.fragment.activity
                 activity?.runOnUiThread(
                     DelayedLoaderHide(mRenameTask.mRename.fragment))

@@ -26,7 +26,7 @@ public final class RenameDirectoryClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AudioDirectoriesFragment directoriesFragment = this.fragment;
         FileSettings fileSettings = this.item;
-        int i = this.position;
+        int itemPosition = this.position;
         LayoutInflater from = LayoutInflater.from(directoriesFragment.getActivity());
         View inflate = from.inflate(R.layout.custom_dialog_direct, null);
         Context context = directoriesFragment.getContext();
@@ -38,23 +38,23 @@ public final class RenameDirectoryClickListener implements View.OnClickListener 
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
         ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
-        View findViewById = inflate.findViewById(R.id.newFileName);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
-        directoriesFragment.newName = (EditText) findViewById;
+        View nameInput = inflate.findViewById(R.id.newFileName);
+        Intrinsics.checkExpressionValueIsNotNull(nameInput, "view.findViewById<EditText>(R.id.newFileName)");
+        directoriesFragment.newName = (EditText) nameInput;
         ((Button) inflate.findViewById(R.id.cancelBtn)).setOnClickListener(new CancelOnClick(dialog));
-        Button button = (Button) inflate.findViewById(R.id.okBtn);
-        if (button != null) {
-            button.setOnClickListener(new RenameClickListener2(directoriesFragment, fileSettings, dialog, i));
+        Button okButton = (Button) inflate.findViewById(R.id.okBtn);
+        if (okButton != null) {
+            okButton.setOnClickListener(new RenameClickListener2(directoriesFragment, fileSettings, dialog, itemPosition));
         }
         dialog.show();
 
         this.bottomSheet.dismiss();
     }
 
-    public RenameDirectoryClickListener(AudioDirectoriesFragment directoriesFragment, FileSettings fileSettings, int i, BottomSheetDialog bottomSheet) {
+    public RenameDirectoryClickListener(AudioDirectoriesFragment directoriesFragment, FileSettings fileSettings, int itemPosition, BottomSheetDialog bottomSheet) {
         this.fragment = directoriesFragment;
         this.item = fileSettings;
-        this.position = i;
+        this.position = itemPosition;
         this.bottomSheet = bottomSheet;
     }
 }

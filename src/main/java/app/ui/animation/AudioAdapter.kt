@@ -83,14 +83,14 @@ class AudioAdapter(
         override fun onAnimationStart(animation: Animation) {}
         override fun onAnimationRepeat(animation: Animation) {}
         override fun onAnimationEnd(animation: Animation) {
-            val lw = holder.lastWordsView.text.toString()
-            val splitLastName = lw.split(" ".toRegex())
-            val lastNameParam = splitLastName.dropLastWhile { it.isEmpty() }
+            val fullText = holder.lastWordsView.text.toString()
+            val pieces = fullText.split(" ".toRegex())
+            val words = pieces.dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            if (lastNameParam.isEmpty()) return // blank text has no last words
-            holder.lastWordsView.text = if (lastNameParam.size > 1) {
-                lastNameParam[lastNameParam.lastIndex - 1] + " " + lastNameParam[lastNameParam.lastIndex]
-            } else lastNameParam[lastNameParam.lastIndex]
+            if (words.isEmpty()) return // blank text has no last words
+            holder.lastWordsView.text = if (words.size > 1) {
+                words[words.lastIndex - 1] + " " + words[words.lastIndex]
+            } else words[words.lastIndex]
         }
     }
 }

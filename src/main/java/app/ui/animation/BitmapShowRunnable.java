@@ -10,7 +10,7 @@ import android.view.View;
  */
 
 public final class BitmapShowRunnable implements Runnable {
-    public final ThumbnailTask holderWrapper;
+    public final ThumbnailTask task;
     public final Bitmap bitmap;
 
     /**
@@ -18,14 +18,14 @@ public final class BitmapShowRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.holderWrapper.this$1.val$e.thumbnailView.setImageBitmap(this.bitmap);
-        this.holderWrapper.this$1.val$e.thumbnailView.setVisibility(View.VISIBLE);
+        this.task.row.holder.thumbnailView.setImageBitmap(this.bitmap);
+        this.task.row.holder.thumbnailView.setVisibility(View.VISIBLE);
         // The icon is removed from layout while the thumbnail takes its place.
-        this.holderWrapper.this$1.val$e.iconView.setVisibility(View.GONE);
+        this.task.row.holder.iconView.setVisibility(View.GONE);
     }
 
-    public BitmapShowRunnable(ThumbnailTask holderWrapper, Bitmap bitmap) {
-        this.holderWrapper = holderWrapper;
+    public BitmapShowRunnable(ThumbnailTask task, Bitmap bitmap) {
+        this.task = task;
         this.bitmap = bitmap;
     }
 

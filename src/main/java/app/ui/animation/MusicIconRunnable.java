@@ -10,19 +10,19 @@ import com.media.app.mbplayer.R;
  *
  */
 public final class MusicIconRunnable implements Runnable {
-    public final ThumbnailTask holderWrapper;
+    public final ThumbnailTask task;
 
     /**
      * Must run on the view's owning thread.
      */
     @Override
     public final void run() {
-        this.holderWrapper.this$1.val$e.iconView.setVisibility(View.VISIBLE);
-        this.holderWrapper.this$1.val$e.iconView.setImageResource(R.drawable.music);
+        this.task.row.holder.iconView.setVisibility(View.VISIBLE);
+        this.task.row.holder.iconView.setImageResource(R.drawable.music);
         // INVISIBLE, not GONE, so the thumbnail keeps its layout space.
-        this.holderWrapper.this$1.val$e.thumbnailView.setVisibility(View.INVISIBLE);
+        this.task.row.holder.thumbnailView.setVisibility(View.INVISIBLE);
     }
-    public MusicIconRunnable(ThumbnailTask holderWrapper) {
-        this.holderWrapper = holderWrapper;
+    public MusicIconRunnable(ThumbnailTask task) {
+        this.task = task;
     }
 }

@@ -16,16 +16,16 @@ import app.ads.MediaUtils
  * music icon when there is none.
  */
 class ThumbnailTask(
-    @JvmField val `this$1`: Row,
+    @JvmField val row: Row,
     private val activity: Activity,
     private val memoryCache: LruCache<String, Bitmap>
 ) : Runnable {
 
     /** The row the thumbnail is for: its view holder and the file's path. */
-    class Row(@JvmField val `val$e`: AudioAdapter.ViewHolder, @JvmField val path: String)
+    class Row(@JvmField val holder: AudioAdapter.ViewHolder, @JvmField val path: String)
 
     override fun run() {
-        val path = `this$1`.path
+        val path = row.path
         var bitmap: Bitmap? = memoryCache.get(path)
         if (bitmap == null) {
             bitmap = makeThumbnail(path)
