@@ -6,8 +6,8 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     
     public final androidx.appcompat.app.AlertDialog dialog;
     
-    public DialogCancelClickListener(androidx.appcompat.app.AlertDialog dialogAdd) {
-        this.dialog = dialogAdd;
+    public DialogCancelClickListener(androidx.appcompat.app.AlertDialog alertDialog) {
+        this.dialog = alertDialog;
     }
 
     public final void onClick(View v) {

@@ -13,16 +13,16 @@ public final class DialogDismissClickListener implements View.OnClickListener, D
         this.dialog = null;
     }
 
-    public DialogDismissClickListener(AlertDialog dialogAdd) {
-        this.dialog = dialogAdd;
+    public DialogDismissClickListener(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
     }
 
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         dialog.dismiss();
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }

@@ -33,7 +33,7 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
@@ -46,19 +46,19 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
                 throw null;
             }
             if (uriString.length() == 0) {
-                View inflate = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
+                View dialogView = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
-                builder.setView(inflate);
-                AlertDialog dialog = builder.create();
-                View findViewById = inflate.findViewById(R.id.okBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.okBtn)");
-                ((Button) findViewById).setOnClickListener(new DirectoryDialogOkListener(0, this, dialog));
-                View findViewById2 = inflate.findViewById(R.id.cancelBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.cancelBtn)");
-                ((Button) findViewById2).setOnClickListener(new DirectoryDialogCancelListener(0, dialog));
-                dialog.setContentView(inflate);
-                dialog.setCancelable(false);
-                dialog.show();
+                builder.setView(dialogView);
+                AlertDialog permissionDialog = builder.create();
+                View okButton = dialogView.findViewById(R.id.okBtn);
+                Intrinsics.checkExpressionValueIsNotNull(okButton, "view.findViewById(R.id.okBtn)");
+                ((Button) okButton).setOnClickListener(new DirectoryDialogOkListener(0, this, permissionDialog));
+                View cancelButton = dialogView.findViewById(R.id.cancelBtn);
+                Intrinsics.checkExpressionValueIsNotNull(cancelButton, "view.findViewById(R.id.cancelBtn)");
+                ((Button) cancelButton).setOnClickListener(new DirectoryDialogCancelListener(0, permissionDialog));
+                permissionDialog.setContentView(dialogView);
+                permissionDialog.setCancelable(false);
+                permissionDialog.show();
                 return;
             }
             DocumentFile pickedDir = DocumentFile.fromTreeUri(this.screen, Uri.parse(uriString));
@@ -72,17 +72,17 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
                 DirectoryFilesScreen.ensureFolderAccess(this.screen, this.mediaFile);
                 return;
             }
-            String str = (String) StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
+            String lastSegment = StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
             FileEntry fileEntry = this.mediaFile;
-            String str2 = fileEntry != null ? fileEntry.extension : null;
-            if (str.equals(str2)) {
+            String entryExtension = fileEntry != null ? fileEntry.extension : null;
+            if (lastSegment.equals(entryExtension)) {
                 Context context = this.screen;
                 if (context != null) {
-                    Uri parse = Uri.parse(context.getSharedPreferences("Main", 0).getString("uri", ""));
-                    Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(uriString1)");
-                    DocumentFile documentFile = DocumentFile.fromTreeUri(this.screen, parse);
+                    Uri treeUri = Uri.parse(context.getSharedPreferences("Main", 0).getString("uri", ""));
+                    Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString1)");
+                    DocumentFile documentFile = DocumentFile.fromTreeUri(this.screen, treeUri);
                     try {
-                        this.screen.getContentResolver().takePersistableUriPermission(parse, 3);
+                        this.screen.getContentResolver().takePersistableUriPermission(treeUri, 3);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }
@@ -92,41 +92,41 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
                 Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else {
-                View inflate2 = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this.screen);
-                builder2.setView(inflate2);
-                AlertDialog dialog2 = builder2.create();
-                View findViewById3 = inflate2.findViewById(R.id.okBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.okBtn)");
-                ((Button) findViewById3).setOnClickListener(new DirectoryDialogOkListener(1, this, dialog2));
-                View findViewById4 = inflate2.findViewById(R.id.cancelBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.cancelBtn)");
-                ((Button) findViewById4).setOnClickListener(new DirectoryDialogCancelListener(1, dialog2));
-                dialog2.setContentView(inflate2);
-                dialog2.setCancelable(false);
-                dialog2.show();
+                View dialogView = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
+                builder.setView(dialogView);
+                AlertDialog permissionDialog = builder.create();
+                View okButton = dialogView.findViewById(R.id.okBtn);
+                Intrinsics.checkExpressionValueIsNotNull(okButton, "view.findViewById(R.id.okBtn)");
+                ((Button) okButton).setOnClickListener(new DirectoryDialogOkListener(1, this, permissionDialog));
+                View cancelButton = dialogView.findViewById(R.id.cancelBtn);
+                Intrinsics.checkExpressionValueIsNotNull(cancelButton, "view.findViewById(R.id.cancelBtn)");
+                ((Button) cancelButton).setOnClickListener(new DirectoryDialogCancelListener(1, permissionDialog));
+                permissionDialog.setContentView(dialogView);
+                permissionDialog.setCancelable(false);
+                permissionDialog.show();
                 return;
             }
         } else {
-            Uri parse2 = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
-            Intrinsics.checkExpressionValueIsNotNull(parse2, "Uri.parse(mediaFile?.path?.toString())");
+            Uri fileUri = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
+            Intrinsics.checkExpressionValueIsNotNull(fileUri, "Uri.parse(mediaFile?.path?.toString())");
             // The path itself: as a uri it would end at a '#' or '?'. A file that stays is not taken off
             if (!new File(this.mediaFile.path).delete()) {
                 return;
             }
             DirectoryFilesScreen directoryFilesScreen = this.screen;
-            FileEntry fileEntry2 = this.mediaFile;
-            String filePath = fileEntry2 != null ? fileEntry2.path : null;
+            FileEntry deletedEntry = this.mediaFile;
+            String filePath = deletedEntry != null ? deletedEntry.path : null;
             if (filePath != null) {
                 DirectoryFilesScreen.scanMediaFile(directoryFilesScreen, filePath);
-                ArrayList<FileEntry> arrayList = this.screen.mediaFiles;
-                if (arrayList != null) {
-                    arrayList.remove(this.mediaFile);
+                ArrayList<FileEntry> mediaList = this.screen.mediaFiles;
+                if (mediaList != null) {
+                    mediaList.remove(this.mediaFile);
                 }
-                DirectoryFilesScreen directoryFilesScreen2 = this.screen;
-                AudioAdapter audioAdapter = directoryFilesScreen2.adapter;
+                DirectoryFilesScreen filesScreen = this.screen;
+                AudioAdapter audioAdapter = filesScreen.adapter;
                 if (audioAdapter != null) {
-                    audioAdapter.updateList(directoryFilesScreen2.mediaFiles, false, "");
+                    audioAdapter.updateList(filesScreen.mediaFiles, false, "");
                 }
                 this.screen.hasDeletions = true;
                 return;

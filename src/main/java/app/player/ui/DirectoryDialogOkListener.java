@@ -9,21 +9,21 @@ import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 public final class DirectoryDialogOkListener implements View.OnClickListener {
     public final Object dialog;
     public final Object listener;
-    public final int type;
+    public final int mode;
 
-    public DirectoryDialogOkListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.listener = obj;
-        this.dialog = obj2;
+    public DirectoryDialogOkListener(int mode, Object deleteListener, Object alertDialog) {
+        this.mode = mode;
+        this.listener = deleteListener;
+        this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        int mode = this.mode;
+        if (mode == 0) {
             ((AlertDialog) this.dialog).dismiss();
             DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
-        } else if (i == 1) {
+        } else if (mode == 1) {
             ((AlertDialog) this.dialog).dismiss();
             DirectoryFilesScreen.ensureFolderAccess(((DirectoryDeleteClickListener) this.listener).screen, ((DirectoryDeleteClickListener) this.listener).mediaFile);
         } else {

@@ -6,7 +6,7 @@ import android.net.Uri;
 public final class EmptyScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 
 }

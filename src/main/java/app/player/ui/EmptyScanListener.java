@@ -5,7 +5,7 @@ import android.net.Uri;
 
 public final class EmptyScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // do nothing
     }
 }

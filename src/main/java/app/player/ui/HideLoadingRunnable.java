@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import android.view.View;
+
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -15,7 +17,7 @@ public final class HideLoadingRunnable implements Runnable {
     public final void run() {
         AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.saver.task.activity.findCachedView(R.id.avi_files);
         if (loader != null) {
-            loader.setVisibility(8);
+            loader.setVisibility(View.GONE);
         }
     }
 }

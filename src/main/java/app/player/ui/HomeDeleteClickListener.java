@@ -18,7 +18,7 @@ public final class HomeDeleteClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }

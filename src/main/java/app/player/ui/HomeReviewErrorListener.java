@@ -12,7 +12,7 @@ public final class HomeReviewErrorListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception e) {
         this.screen.finish();
     }
 }

@@ -9,7 +9,7 @@ public final class HomeScreenLoadTask implements Runnable {
 
     public final HomeScreen screen;
 
-    public final androidx.documentfile.provider.DocumentFile dialog;
+    public final androidx.documentfile.provider.DocumentFile tree;
 
     public final FileSettings item;
 
@@ -17,23 +17,23 @@ public final class HomeScreenLoadTask implements Runnable {
 
     public final int index;
 
-    public HomeScreenLoadTask(HomeScreen activity, androidx.documentfile.provider.DocumentFile dialog, FileSettings item,
+    public HomeScreenLoadTask(HomeScreen activity, androidx.documentfile.provider.DocumentFile tree, FileSettings item,
                               EditText editText, int index) {
         this.screen = activity;
-        this.dialog = dialog;
+        this.tree = tree;
         this.item = item;
         this.editText = editText;
         this.index = index;
     }
 
     public final void run() {
-        if ((dialog != null ? dialog.findFile(item.query) : null) != null) {
-            screen.renameDirectory(dialog, item, editText, index);
+        if ((tree != null ? tree.findFile(item.query) : null) != null) {
+            screen.renameDirectory(tree, item, editText, index);
         } else {
-            if (dialog == null) {
+            if (tree == null) {
                 throw new NullPointerException();
             }
-            screen.renameDirectoryRecursive(dialog, item, editText, index);
+            screen.renameDirectoryRecursive(tree, item, editText, index);
         }
     }
 

@@ -12,8 +12,8 @@ public final class HomeScreenPostAction extends kotlin.jvm.internal.Lambda<kotli
     }
 
     @Override
-    public kotlin.Unit invoke(Boolean bool) {
-        bool.booleanValue();
+    public kotlin.Unit invoke(Boolean success) {
+        success.booleanValue();
         screen.runOnUiThread(new LoadingIndicatorHider(this));
         return kotlin.Unit.INSTANCE;
     }

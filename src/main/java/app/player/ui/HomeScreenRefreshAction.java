@@ -4,14 +4,14 @@ public final class HomeScreenRefreshAction extends kotlin.jvm.internal.Lambda<ko
 
     public final DirectoryRefreshHost owner;
 
-    public HomeScreenRefreshAction(DirectoryRefreshHost permissionListener) {
+    public HomeScreenRefreshAction(DirectoryRefreshHost host) {
         super(1);
-        this.owner = permissionListener;
+        this.owner = host;
     }
 
     @Override
-    public kotlin.Unit invoke(Boolean bool) {
-        bool.booleanValue();
+    public kotlin.Unit invoke(Boolean granted) {
+        granted.booleanValue();
         owner.homeScreen.observeDirectories();
         return kotlin.Unit.INSTANCE;
     }

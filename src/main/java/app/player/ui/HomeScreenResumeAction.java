@@ -4,14 +4,14 @@ public final class HomeScreenResumeAction extends kotlin.jvm.internal.Lambda<kot
 
     public final DirectoryResumeHost owner;
 
-    public HomeScreenResumeAction(DirectoryResumeHost permissionListener) {
+    public HomeScreenResumeAction(DirectoryResumeHost host) {
         super(1);
-        this.owner = permissionListener;
+        this.owner = host;
     }
 
     @Override
-    public kotlin.Unit invoke(Boolean bool) {
-        bool.booleanValue();
+    public kotlin.Unit invoke(Boolean granted) {
+        granted.booleanValue();
         owner.homeScreen.observeDirectories();
         return kotlin.Unit.INSTANCE;
     }

@@ -15,14 +15,14 @@ public final class InAppReviewListener<ResultT> implements com.google.android.pl
     }
 
     @Override
-    public final void onComplete(com.google.android.play.core.tasks.Task<ReviewInfo> rVar) {
-        if (rVar == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rVar, "task");
+    public final void onComplete(com.google.android.play.core.tasks.Task<ReviewInfo> task) {
+        if (task == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
             throw null;
-        } else if (rVar.isSuccessful()) {
-            Object e = rVar.getResult();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(e, "task.result");
-            ReviewInfo reviewInfo = (ReviewInfo) e;
+        } else if (task.isSuccessful()) {
+            Object result = task.getResult();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "task.result");
+            ReviewInfo reviewInfo = (ReviewInfo) result;
             HomeScreen homeScreen = this.screen;
             ReviewManager reviewManager = homeScreen.reviewManager;
             if (reviewManager == null) {

@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -10,10 +11,10 @@ import uk.hd.video.go.player.activities.HomeScreen;
 
 public final class LoadingIndicatorHideTask implements Runnable {
 
-    public final HomeScreen hostTask;
+    public final HomeScreen homeScreen;
 
-    public LoadingIndicatorHideTask(HomeScreen permissionListener) {
-        this.hostTask = permissionListener;
+    public LoadingIndicatorHideTask(HomeScreen homeScreen) {
+        this.homeScreen = homeScreen;
     }
 
     @Override
@@ -22,11 +23,11 @@ public final class LoadingIndicatorHideTask implements Runnable {
             @Override
             public final void run() {
                 AVLoadingIndicatorView avi = (AVLoadingIndicatorView)
-                        hostTask.findViewCached(R.id.avi);
+                        homeScreen.findViewCached(R.id.avi);
                 if (avi != null) {
-                    avi.setVisibility(8);
+                    avi.setVisibility(View.GONE);
                 }
-                HomeScreen screen = hostTask;
+                HomeScreen screen = homeScreen;
                 AdController viewModel = screen.viewModel;
                 if (viewModel != null) {
                     viewModel.saveDirectories(screen.directories);

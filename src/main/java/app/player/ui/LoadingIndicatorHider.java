@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.media.app.mbplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -24,7 +25,7 @@ public final class LoadingIndicatorHider implements Runnable {
                 AVLoadingIndicatorView avi = (AVLoadingIndicatorView)
                         hostTask.screen.findViewCached(R.id.avi);
                 if (avi != null) {
-                    avi.setVisibility(8);
+                    avi.setVisibility(View.GONE);
                 }
                 HomeScreen screen = hostTask.screen;
                 AdController viewModel = screen.viewModel;

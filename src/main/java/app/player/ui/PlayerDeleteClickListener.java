@@ -35,7 +35,7 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
@@ -50,19 +50,19 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                 Intrinsics.throwNpe();
                 throw null;
             } else if (uriString.length() == 0) {
-                View inflate = LayoutInflater.from(this.player.context).inflate(R.layout.custom_image_dialog, null);
+                View dialogView = LayoutInflater.from(this.player.context).inflate(R.layout.custom_image_dialog, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.player.context);
-                builder.setView(inflate);
-                AlertDialog dialog = builder.create();
-                View findViewById = inflate.findViewById(R.id.okBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(uk.hd.\u2026deo.go.player.R.id.okBtn)");
-                ((Button) findViewById).setOnClickListener(new PlayerDialogOkListener(0, this, dialog));
-                View findViewById2 = inflate.findViewById(R.id.cancelBtn);
-                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(uk.hd.\u2026go.player.R.id.cancelBtn)");
-                ((Button) findViewById2).setOnClickListener(new PlayerDialogCancelListener(0, dialog));
-                dialog.setContentView(inflate);
-                dialog.setCancelable(false);
-                dialog.show();
+                builder.setView(dialogView);
+                AlertDialog permissionDialog = builder.create();
+                View okButton = dialogView.findViewById(R.id.okBtn);
+                Intrinsics.checkExpressionValueIsNotNull(okButton, "view.findViewById(uk.hd.\u2026deo.go.player.R.id.okBtn)");
+                ((Button) okButton).setOnClickListener(new PlayerDialogOkListener(0, this, permissionDialog));
+                View cancelButton = dialogView.findViewById(R.id.cancelBtn);
+                Intrinsics.checkExpressionValueIsNotNull(cancelButton, "view.findViewById(uk.hd.\u2026go.player.R.id.cancelBtn)");
+                ((Button) cancelButton).setOnClickListener(new PlayerDialogCancelListener(0, permissionDialog));
+                permissionDialog.setContentView(dialogView);
+                permissionDialog.setCancelable(false);
+                permissionDialog.show();
             } else {
                 DocumentFile pickedDir = DocumentFile.fromTreeUri(this.player.context, Uri.parse(uriString));
                 Uri pickedDirUri = pickedDir != null ? pickedDir.getUri() : null;
@@ -75,21 +75,21 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                     BetterVideoPlayer.grantFolderAccess(this.player, this.mediaFile);
                     return;
                 }
-                String str = (String) StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
+                String lastSegment = StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
                 FileEntry fileEntry = this.mediaFile;
-                String str2 = fileEntry != null ? fileEntry.extension : null;
-                if (str.equals(str2)) {
-                    Context context2 = this.player.context;
-                    if (context2 != null) {
-                        Uri parse = Uri.parse(context2.getSharedPreferences("Main", 0).getString("uri", ""));
-                        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(uriString1)");
-                        DocumentFile documentFile = DocumentFile.fromTreeUri(this.player.context, parse);
+                String entryExtension = fileEntry != null ? fileEntry.extension : null;
+                if (lastSegment.equals(entryExtension)) {
+                    Context playerContext = this.player.context;
+                    if (playerContext != null) {
+                        Uri treeUri = Uri.parse(playerContext.getSharedPreferences("Main", 0).getString("uri", ""));
+                        Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString1)");
+                        DocumentFile documentFile = DocumentFile.fromTreeUri(this.player.context, treeUri);
                         try {
                             Activity activity = this.player.activity;
                             if (activity != null) {
                                 ContentResolver contentResolver = activity.getContentResolver();
                                 if (contentResolver != null) {
-                                    contentResolver.takePersistableUriPermission(parse, 3);
+                                    contentResolver.takePersistableUriPermission(treeUri, 3);
                                 }
                             }
                         } catch (SecurityException e) {
@@ -97,35 +97,35 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                         }
                         this.player.deleteWithAccess(documentFile, this.mediaFile);
                     } else {
-                        Intrinsics.checkNotNullParameter(context2, "context");
+                        Intrinsics.checkNotNullParameter(playerContext, "context");
                         throw null;
                     }
                 } else {
-                    View inflate2 = LayoutInflater.from(this.player.context).inflate(R.layout.custom_image_dialog, null);
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(this.player.context);
-                    builder2.setView(inflate2);
-                    AlertDialog dialog2 = builder2.create();
-                    View findViewById3 = inflate2.findViewById(R.id.okBtn);
-                    Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(uk.hd.\u2026deo.go.player.R.id.okBtn)");
-                    ((Button) findViewById3).setOnClickListener(new PlayerDialogOkListener(1, this, dialog2));
-                    View findViewById4 = inflate2.findViewById(R.id.cancelBtn);
-                    Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(uk.hd.\u2026go.player.R.id.cancelBtn)");
-                    ((Button) findViewById4).setOnClickListener(new PlayerDialogCancelListener(1, dialog2));
-                    dialog2.setContentView(inflate2);
-                    dialog2.setCancelable(false);
-                    dialog2.show();
+                    View dialogView = LayoutInflater.from(this.player.context).inflate(R.layout.custom_image_dialog, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.player.context);
+                    builder.setView(dialogView);
+                    AlertDialog permissionDialog = builder.create();
+                    View okButton = dialogView.findViewById(R.id.okBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(okButton, "view.findViewById(uk.hd.\u2026deo.go.player.R.id.okBtn)");
+                    ((Button) okButton).setOnClickListener(new PlayerDialogOkListener(1, this, permissionDialog));
+                    View cancelButton = dialogView.findViewById(R.id.cancelBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(cancelButton, "view.findViewById(uk.hd.\u2026go.player.R.id.cancelBtn)");
+                    ((Button) cancelButton).setOnClickListener(new PlayerDialogCancelListener(1, permissionDialog));
+                    permissionDialog.setContentView(dialogView);
+                    permissionDialog.setCancelable(false);
+                    permissionDialog.show();
                 }
             }
         } else {
-            Uri parse2 = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
-            Intrinsics.checkExpressionValueIsNotNull(parse2, "Uri.parse(mediaFile?.filePath?.toString())");
+            Uri fileUri = Uri.parse(this.mediaFile != null ? this.mediaFile.path : null);
+            Intrinsics.checkExpressionValueIsNotNull(fileUri, "Uri.parse(mediaFile?.filePath?.toString())");
             // The path itself: as a uri it would end at a '#' or '?'. A file that stays is not taken off
             if (!new File(this.mediaFile.path).delete()) {
                 return;
             }
             BetterVideoPlayer betterVideoPlayer = this.player;
-            FileEntry fileEntry2 = this.mediaFile;
-            String filePath = fileEntry2 != null ? fileEntry2.path : null;
+            FileEntry deletedEntry = this.mediaFile;
+            String filePath = deletedEntry != null ? deletedEntry.path : null;
             if (filePath != null) {
                 try {
                     MediaScannerConnection.scanFile(betterVideoPlayer.context, new String[]{filePath}, null, new EmptyScanCompletedListener());

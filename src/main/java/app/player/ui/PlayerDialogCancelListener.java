@@ -6,19 +6,19 @@ import androidx.appcompat.app.AlertDialog;
 
 public final class PlayerDialogCancelListener implements View.OnClickListener {
     public final Object dialog;
-    public final int type;
+    public final int mode;
 
-    public PlayerDialogCancelListener(int i, Object obj) {
-        this.type = i;
-        this.dialog = obj;
+    public PlayerDialogCancelListener(int mode, Object alertDialog) {
+        this.mode = mode;
+        this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        int mode = this.mode;
+        if (mode == 0) {
             ((AlertDialog) this.dialog).dismiss();
-        } else if (i == 1) {
+        } else if (mode == 1) {
             ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;

@@ -29,19 +29,18 @@ public final class RenameClickListener implements View.OnClickListener {
         optionsDialog.dismiss();
         DirectoryFilesScreen directoryFilesScreen = this.screen;
         FileEntry fileEntry = this.item;
-        int i = this.position;
-        int DEFAULT_INDEX = DirectoryFilesScreen.DEFAULT_INDEX;
+        int itemPosition = this.position;
         View dialogView = LayoutInflater.from(directoryFilesScreen).inflate(R.layout.custom_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(directoryFilesScreen);
         builder.setView(dialogView);
         AlertDialog renameDialog = builder.create();
-        TextView textView = (TextView) dialogView.findViewById(R.id.fileName);
-        textView.setText(fileEntry != null ? fileEntry.name : null);
+        TextView nameView = dialogView.findViewById(R.id.fileName);
+        nameView.setText(fileEntry != null ? fileEntry.name : null);
         View newNameView = dialogView.findViewById(R.id.newFileName);
         directoryFilesScreen.newNameInput = (EditText) newNameView;
-        Button button = (Button) dialogView.findViewById(R.id.cancelBtn);
-        String fileExtensionFromUrl = FilesKt.getExtension(new File(fileEntry != null ? fileEntry.path : null));
-        if (fileExtensionFromUrl.length() == 0) {
+        Button cancelButton = dialogView.findViewById(R.id.cancelBtn);
+        String fileExtension = FilesKt.getExtension(new File(fileEntry != null ? fileEntry.path : null));
+        if (fileExtension.length() == 0) {
             // No extension in the path: guess it from the media type or the file name
             MediaUtils.Companion mediaUtils = MediaUtils.Companion;
             if (fileEntry != null) {
@@ -51,7 +50,7 @@ public final class RenameClickListener implements View.OnClickListener {
             }
             if (path != null) {
                 if (mediaUtils.isAudioFile(path)) {
-                    fileExtensionFromUrl = "mp3";
+                    fileExtension = "mp3";
                 } else {
                     String name;
                     Boolean endsWithMp3;
@@ -61,58 +60,58 @@ public final class RenameClickListener implements View.OnClickListener {
                         endsWithMp3 = null;
                     }
                     if (!endsWithMp3) {
-                        String path2;
+                        String filePath;
                         if (fileEntry != null) {
-                            path2 = fileEntry.path;
+                            filePath = fileEntry.path;
                         } else {
-                            path2 = null;
+                            filePath = null;
                         }
-                        if (path2 != null) {
-                            if (!mediaUtils.isVideoFile(path2)) {
+                        if (filePath != null) {
+                            if (!mediaUtils.isVideoFile(filePath)) {
                                 Boolean endsWithMp4 = null;
                                 if (fileEntry != null) {
-                                    String name2 = fileEntry.name;
-                                    if (name2 != null) {
-                                        endsWithMp4 = name2.toLowerCase().endsWith(".mp4");
+                                    String entryName = fileEntry.name;
+                                    if (entryName != null) {
+                                        endsWithMp4 = entryName.toLowerCase().endsWith(".mp4");
                                     }
                                 }
                                 if (endsWithMp4) {
-                                    fileExtensionFromUrl = "mp4";
+                                    fileExtension = "mp4";
                                 }
                             } else {
-                                fileExtensionFromUrl = "mp4";
+                                fileExtension = "mp4";
                             }
                         } else {
                             throw new NullPointerException();
                         }
                     } else {
-                        fileExtensionFromUrl = "mp3";
+                        fileExtension = "mp3";
                     }
                 }
             } else {
                 throw new NullPointerException();
             }
         }
-        TextView textView2 = (TextView) dialogView.findViewById(R.id.fileExt);
+        TextView extensionView = dialogView.findViewById(R.id.fileExt);
         StringBuilder sb = new StringBuilder();
         sb.append('.');
-        sb.append(fileExtensionFromUrl);
-        textView2.setText(sb.toString());
-        button.setOnClickListener(new HideLoaderDismissListener(directoryFilesScreen, renameDialog));
+        sb.append(fileExtension);
+        extensionView.setText(sb.toString());
+        cancelButton.setOnClickListener(new HideLoaderDismissListener(directoryFilesScreen, renameDialog));
         Ref.ObjectRef<String> fileNameRef = new Ref.ObjectRef<>();
         fileNameRef.element = "";
-        Button button2 = (Button) dialogView.findViewById(R.id.okBtn);
-        if (button2 != null) {
-            button2.setOnClickListener(new RenameClickListener2(directoryFilesScreen, fileEntry, renameDialog, i, textView2, fileNameRef));
+        Button okButton = dialogView.findViewById(R.id.okBtn);
+        if (okButton != null) {
+            okButton.setOnClickListener(new RenameClickListener2(directoryFilesScreen, fileEntry, renameDialog, itemPosition, extensionView, fileNameRef));
         }
         renameDialog.show();
     }
 
-    public RenameClickListener(DirectoryFilesScreen directoryFilesScreen, BottomSheetDialog optionsDialog, FileEntry fileEntry, int i) {
+    public RenameClickListener(DirectoryFilesScreen directoryFilesScreen, BottomSheetDialog optionsDialog, FileEntry fileEntry, int itemPosition) {
         this.screen = directoryFilesScreen;
         this.dialog = optionsDialog;
         this.item = fileEntry;
-        this.position = i;
+        this.position = itemPosition;
     }
 
     public final BottomSheetDialog dialog;

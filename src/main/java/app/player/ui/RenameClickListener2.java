@@ -119,7 +119,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
         dialog.dismiss();
         AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.screen.findCachedView(R.id.avi_files);
         if (loader != null) {
-            loader.setVisibility(0);
+            loader.setVisibility(View.VISIBLE);
         }
 
         Boolean hasUri;

@@ -11,7 +11,7 @@ import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 public final class RenameRunnable implements Runnable {
     @Override
     public final void run() {
-        DocumentFile directory = this.callback;
+        DocumentFile directory = this.tree;
         DocumentFile document = null;
         if (directory != null) {
             FileEntry fileEntry = this.item;
@@ -24,35 +24,34 @@ public final class RenameRunnable implements Runnable {
         }
         if (document != null) {
             DirectoryFilesScreen directoryFilesScreen = this.screen;
-            FileEntry fileEntry2 = this.item;
+            FileEntry entry = this.item;
             EditText editText = this.editText;
-            int i = this.position;
-            String newName = this.fileName;
-            int DEFAULT_INDEX = DirectoryFilesScreen.DEFAULT_INDEX;
-            directoryFilesScreen.renameFile(fileEntry2, editText, i, document, newName);
+            int itemPosition = this.position;
+            String fileExtension = this.extension;
+            directoryFilesScreen.renameFile(entry, editText, itemPosition, document, fileExtension);
             return;
         }
-        DirectoryFilesScreen directoryFilesScreen2 = this.screen;
+        DirectoryFilesScreen filesScreen = this.screen;
         if (directory != null) {
-            DirectoryFilesScreen.renameInTree(directoryFilesScreen2, directory, this.item, this.editText, this.position, this.fileName);
+            DirectoryFilesScreen.renameInTree(filesScreen, directory, this.item, this.editText, this.position, this.extension);
         } else {
             throw new NullPointerException();
         }
     }
 
-    public RenameRunnable(DirectoryFilesScreen directoryFilesScreen, DocumentFile documentFile, FileEntry fileEntry, EditText editText, int i, String str) {
+    public RenameRunnable(DirectoryFilesScreen directoryFilesScreen, DocumentFile documentFile, FileEntry fileEntry, EditText editText, int itemPosition, String fileExtension) {
         this.screen = directoryFilesScreen;
-        this.callback = documentFile;
+        this.tree = documentFile;
         this.item = fileEntry;
         this.editText = editText;
-        this.position = i;
-        this.fileName = str;
+        this.position = itemPosition;
+        this.extension = fileExtension;
     }
 
-    public final DocumentFile callback;
+    public final DocumentFile tree;
     public final EditText editText;
 
-    public final String fileName;
+    public final String extension;
     public final FileEntry item;
     public final int position;
     public final DirectoryFilesScreen screen;

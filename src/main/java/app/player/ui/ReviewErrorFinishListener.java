@@ -10,7 +10,7 @@ public final class ReviewErrorFinishListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception e) {
         this.listener.screen.finish();
     }
 }

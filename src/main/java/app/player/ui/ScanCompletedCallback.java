@@ -12,7 +12,7 @@ public final class ScanCompletedCallback implements MediaScannerConnection.OnSca
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         callback.invoke(Boolean.TRUE);
     }
 

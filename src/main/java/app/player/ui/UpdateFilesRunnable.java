@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public final class UpdateFilesRunnable implements Runnable {
     @Override
     public final void run() {
-        ArrayList<FileEntry> arrayList = this.owner.screen.mediaFiles;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<FileEntry> screenFiles = this.owner.screen.mediaFiles;
+        if (screenFiles != null) {
+            screenFiles.clear();
         }
-        if (arrayList != null) {
-            arrayList.addAll(this.files);
+        if (screenFiles != null) {
+            screenFiles.addAll(this.files);
         }
         AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) this.owner.screen.findCachedView(R.id.avi_files);
         if (loadingIndicator != null) {
@@ -29,9 +29,9 @@ public final class UpdateFilesRunnable implements Runnable {
         this.owner.screen.sortFiles();
     }
 
-    public UpdateFilesRunnable(FileListLoader fileListLoader, ArrayList arrayList) {
+    public UpdateFilesRunnable(FileListLoader fileListLoader, ArrayList loadedFiles) {
         this.owner = fileListLoader;
-        this.files = arrayList;
+        this.files = loadedFiles;
     }
 
     public final FileListLoader owner;

@@ -12,23 +12,20 @@ public final class VideoMetadataSaver extends Lambda<Unit> implements Function1<
     public final VideoSaveTask task;
 
     @Override
-    public Unit invoke(Long obj) {
-        long longValue = ((Number) obj).longValue();
+    public Unit invoke(Long duration) {
+        long durationMillis = duration.longValue();
         Log.v("Resolution is", this.resolution);
-        Log.v("Duration is", String.valueOf(longValue));
-        VideoSaveTask videoSaveTask = this.task;
-        videoSaveTask.values.put("resolution", this.resolution);
-        VideoSaveTask videoSaveTask2 = this.task;
-        videoSaveTask2.values.put("duration", longValue);
-        VideoSaveTask videoSaveTask3 = this.task;
-        videoSaveTask3.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.task.values);
+        Log.v("Duration is", String.valueOf(durationMillis));
+        this.task.values.put("resolution", this.resolution);
+        this.task.values.put("duration", durationMillis);
+        this.task.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.task.values);
         this.task.activity.runOnUiThread(new HideLoadingRunnable(this));
         return Unit.INSTANCE;
     }
 
-    public VideoMetadataSaver(VideoSaveTask videoSaveTask, String str) {
+    public VideoMetadataSaver(VideoSaveTask videoSaveTask, String videoResolution) {
         super(1);
         this.task = videoSaveTask;
-        this.resolution = str;
+        this.resolution = videoResolution;
     }
 }
