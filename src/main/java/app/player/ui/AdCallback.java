@@ -9,9 +9,9 @@ public final class AdCallback extends FullScreenContentCallback {
 
     public final MediaPlayerScreen.InterstitialHandler owner;
 
-    public AdCallback(MediaPlayerScreen.InterstitialHandler mediaPlayerScreen) {
+    public AdCallback(MediaPlayerScreen.InterstitialHandler loadCallback) {
         super();
-        this.owner = mediaPlayerScreen;
+        this.owner = loadCallback;
     }
 
     /**

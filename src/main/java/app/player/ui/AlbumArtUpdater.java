@@ -11,8 +11,8 @@ public final class AlbumArtUpdater implements Runnable {
 
     public final Bitmap bitmap;
 
-    public AlbumArtUpdater(AlbumArtLoader upActPostDownload, Bitmap bitmap) {
-        this.owner = upActPostDownload;
+    public AlbumArtUpdater(AlbumArtLoader loader, Bitmap bitmap) {
+        this.owner = loader;
         this.bitmap = bitmap;
     }
 

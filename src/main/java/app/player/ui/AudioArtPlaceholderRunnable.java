@@ -11,8 +11,8 @@ public final class AudioArtPlaceholderRunnable implements Runnable {
 
     public final AlbumArtLoader owner;
 
-    public AudioArtPlaceholderRunnable(AlbumArtLoader upAct) {
-        this.owner = upAct;
+    public AudioArtPlaceholderRunnable(AlbumArtLoader loader) {
+        this.owner = loader;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.player.ui;
 
 public interface DimensionsListener {
-    void onDimensionsChanged(int displayWidth, int displayHeight);
+    void onPositionChanged(int position, int duration);
 }

@@ -12,8 +12,8 @@ public final class MediaControlReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
             String action = intent.getAction();
-            final BetterVideoPlayer.Companion controlType = BetterVideoPlayer.Companion;
-            boolean flag = BetterVideoPlayer.mediaControlActive;
+            final BetterVideoPlayer.Companion playerCompanion = BetterVideoPlayer.Companion;
+            boolean controlActive = BetterVideoPlayer.mediaControlActive;
             if ("media_control".equals(action)) {
                 int controlCode = intent.getIntExtra("control_type", 0);
             }

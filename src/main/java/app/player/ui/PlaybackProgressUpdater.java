@@ -27,7 +27,7 @@ public final class PlaybackProgressUpdater implements Runnable {
         }
         final MediaPlayer mediaPlayer = player.mediaPlayer;
         if (mediaPlayer != null) {
-            final long current = (long) mediaPlayer.getCurrentPosition();
+            final long current = mediaPlayer.getCurrentPosition();
             Log.v("current pos is", String.valueOf(current));
             PlaybackPositionEvent event = new PlaybackPositionEvent(mediaPlayer);
             EventBus.getDefault().post(event);
@@ -40,25 +40,24 @@ public final class PlaybackProgressUpdater implements Runnable {
                 long remain = duration - position;
                 player.mLabelDuration.setText(TimeFormatter.format(remain, true));
             }
-            int position_int = (int) position;
-            int duration_int = (int) duration;
-            player.mSeeker.setProgress(position_int);
-            player.mSeeker.setMax(duration_int);
-            player.mBottomProgressBar.setProgress(position_int);
-            player.mBottomProgressBar.setMax(duration_int);
+            int intPosition = (int) position;
+            int intDuration = (int) duration;
+            player.mSeeker.setProgress(intPosition);
+            player.mSeeker.setMax(intDuration);
+            player.mBottomProgressBar.setProgress(intPosition);
+            player.mBottomProgressBar.setMax(intDuration);
             Context context = player.context;
             SharedPreferences.Editor editor = context.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
-            editor.putInt("position", position_int);
+            editor.putInt("position", intPosition);
             editor.apply();
-            final Context ctxt = player.context;
             String path = player.currentFile != null ? player.currentFile.path : null;
             if (path != null) {
-                SharedPreferences.Editor pathEditor = ctxt.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor pathEditor = context.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                 pathEditor.putInt(path, (int) (position * 100f / duration));
                 pathEditor.apply();
-                DimensionsListener liseten = player.dimensionsListener;
-                if (liseten != null) {
-                    liseten.onDimensionsChanged(position_int, duration_int);
+                DimensionsListener listener = player.dimensionsListener;
+                if (listener != null) {
+                    listener.onPositionChanged(intPosition, intDuration);
                 }
                 Handler handler = player.handler;
                 if (handler != null) {

@@ -22,12 +22,12 @@ public final class PlaybackStartRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = player.context;
-        int prefs = context.getSharedPreferences("Main", 0).getInt("position", -1);
-        Log.v("saved duration is", String.valueOf(prefs));
-        if (prefs != -1 && !player.getIfNewFileSelected()) {
+        int savedPosition = context.getSharedPreferences("Main", 0).getInt("position", -1);
+        Log.v("saved duration is", String.valueOf(savedPosition));
+        if (savedPosition != -1 && !player.getIfNewFileSelected()) {
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.seekTo(prefs);
+                mediaPlayer.seekTo(savedPosition);
             }
         }
         MediaPlayer mediaPlayer = player.mediaPlayer;
@@ -41,12 +41,12 @@ public final class PlaybackStartRunnable implements Runnable {
         if (player.handler == null) {
             player.handler = new Handler();
         }
-        Handler it = player.handler;
-        if (it != null) {
-            it.post(player.progressRunnable);
+        Handler progressHandler = player.handler;
+        if (progressHandler != null) {
+            progressHandler.post(player.progressRunnable);
         }
-        ImageView imageV = player.mBtnPlayPause;
-        imageV.setImageDrawable(player.pauseDrawable);
+        ImageView playPauseButton = player.mBtnPlayPause;
+        playPauseButton.setImageDrawable(player.pauseDrawable);
         PlayerStateEvent event = new PlayerStateEvent(false);
         EventBus.getDefault().post(event);
     }

@@ -10,5 +10,5 @@ public interface PlayerListener {
     void onStop(BetterVideoPlayer player);
     void onPause(BetterVideoPlayer player);
     void onProgress(int progress);
-    void onPlaybackChanged(BetterVideoPlayer bvp, boolean value);
+    void onPlaybackChanged(BetterVideoPlayer bvp, boolean playing);
 }

@@ -20,12 +20,12 @@ public final class SwipeGestureHandler extends SwipeGestureListener {
 
     public final Context context;
 
-    public int brightness, maxVolume, startVolume, startBrightness;
+    public int maxBrightness, maxVolume, startVolume, startBrightness;
 
     public float seekDelta = -1, seekTarget = -1;
 
-    public SwipeGestureHandler(BetterVideoPlayer player, Context context, boolean disallowIntercept) {
-        super(disallowIntercept);
+    public SwipeGestureHandler(BetterVideoPlayer player, Context context, boolean doubleTapEnabled) {
+        super(doubleTapEnabled);
         this.player = player;
         this.context = context;
     }
@@ -42,7 +42,7 @@ public final class SwipeGestureHandler extends SwipeGestureListener {
                 mediaPlayer.pause();
             }
         } else {
-            brightness = 100;
+            maxBrightness = 100;
             if (player.window != null && player.window.getAttributes() != null) {
                 startBrightness = (int) (player.window.getAttributes().screenBrightness * 100);
             }
@@ -73,10 +73,10 @@ public final class SwipeGestureHandler extends SwipeGestureListener {
                     seekTarget = mediaPlayer.getDuration();
                 }
                 seekDelta = seekTarget - mediaPlayer.getCurrentPosition();
-                String delta_text = TimeFormatter.format((long) seekTarget, false)
+                String seekText = TimeFormatter.format((long) seekTarget, false)
                         + " [" + (direction == Direction.LEFT ? "-" : "+")
                         + TimeFormatter.format((long) Math.abs(seekDelta), false) + "]";
-                BetterVideoPlayer.getSwipeLabel(player).setText(delta_text);
+                BetterVideoPlayer.getSwipeLabel(player).setText(seekText);
             }
         } else {
             seekTarget = -1;
@@ -89,29 +89,29 @@ public final class SwipeGestureHandler extends SwipeGestureListener {
                     player.setFinalVolume(0);
                 else if (player.getFinalVolume() > maxVolume)
                     player.setFinalVolume(maxVolume);
-                final String volume_text =
+                final String volumeText =
                         String.format(player.getResources().getString(R.string.volume), player.getFinalVolume());
                 SharedPreferences.Editor editor = player.context.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                 editor.putInt("volume", player.getFinalVolume());
                 editor.apply();
-                BetterVideoPlayer.getSwipeLabel(player).setText(volume_text);
+                BetterVideoPlayer.getSwipeLabel(player).setText(volumeText);
                 if (player.audioManager != null)
                     player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, player.getFinalVolume(), 0);
             } else {
-                int extra = (int) (brightness * delta / ((float) player.viewHeight / 2));
-                final float newBright = startBrightness + (direction == Direction.DOWN ? -extra : extra);
-                int level = brightness;
-                if (newBright < 0) {
+                int extra = (int) (maxBrightness * delta / ((float) player.viewHeight / 2));
+                final float newBrightness = startBrightness + (direction == Direction.DOWN ? -extra : extra);
+                int level = maxBrightness;
+                if (newBrightness < 0) {
                     level = 0;
-                } else if (newBright <= brightness) {
-                    level = (int) newBright;
+                } else if (newBrightness <= maxBrightness) {
+                    level = (int) newBrightness;
                 }
-                final String bright_text = player.getResources().getString(R.string.brightness);
-                final String bright_text_new = String.format(bright_text, level);
+                final String brightnessFormat = player.getResources().getString(R.string.brightness);
+                final String brightnessText = String.format(brightnessFormat, level);
                 SharedPreferences.Editor editor = player.context.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                 editor.putInt("brightness", level);
                 editor.apply();
-                BetterVideoPlayer.getSwipeLabel(player).setText(bright_text_new);
+                BetterVideoPlayer.getSwipeLabel(player).setText(brightnessText);
                 WindowManager.LayoutParams layoutParams = player.window != null ?
                         player.window.getAttributes() : null;
                 if (layoutParams != null) {

@@ -88,33 +88,33 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                     if (doubleTapEnabled) {
                         long currentTime = System.currentTimeMillis();
                         if ((currentTime - lastTapTime) <= 150 && lastTapTime != 0) {
-                            handler.removeCallbacks(hideControlsRunnable);
+                            handler.removeCallbacks(toggleControlsRunnable);
                             SwipeGestureHandler gestureHandler = (SwipeGestureHandler) this;
                             BetterVideoPlayer player = gestureHandler.player;
                             if (player.gestureType == BetterVideoPlayer.GestureType.DoubleTapGesture) {
                                 int doubleTapIncr = 10;
-                                TextView videoPlayerBarLeft = player.viewForward;
-                                Resources resources = player.getResources();
-                                String string = resources.getString(R.string.seconds);
-                                String format = String.format(string, doubleTapIncr);
-                                videoPlayerBarLeft.setText(format);
+                                TextView forwardLabel = player.viewForward;
+                                Resources forwardResources = player.getResources();
+                                String forwardFormat = forwardResources.getString(R.string.seconds);
+                                String forwardText = String.format(forwardFormat, doubleTapIncr);
+                                forwardLabel.setText(forwardText);
 
-                                TextView videoPlayerBarRight = player.viewBackward;
-                                Resources resources2 = player.getResources();
-                                String string2 = resources2.getString(R.string.seconds);
-                                String format2 = String.format(string2, doubleTapIncr);
-                                videoPlayerBarRight.setText(format2);
+                                TextView backwardLabel = player.viewBackward;
+                                Resources backwardResources = player.getResources();
+                                String backwardFormat = backwardResources.getString(R.string.seconds);
+                                String backwardText = String.format(backwardFormat, doubleTapIncr);
+                                backwardLabel.setText(backwardText);
                                 // right half seeks forward, left half seeks backward
                                 if (event.getX() > player.viewWidth / 2) {
-                                    videoPlayerBarLeft = player.viewForward;
-                                    BetterVideoPlayer.animateView(player, videoPlayerBarLeft, 1);
-                                    new Handler().postDelayed(new PlayerTextRunnable(0, videoPlayerBarLeft, gestureHandler), 500);
+                                    forwardLabel = player.viewForward;
+                                    BetterVideoPlayer.animateView(player, forwardLabel, 1);
+                                    new Handler().postDelayed(new PlayerTextRunnable(0, forwardLabel, gestureHandler), 500);
                                     player.seekTo(player.getCurrentPosition() + doubleTapIncr * 1000);
                                     return true;
                                 } else {
-                                    videoPlayerBarRight = player.viewBackward;
-                                    BetterVideoPlayer.animateView(player, videoPlayerBarRight, 1);
-                                    new Handler().postDelayed(new PlayerTextRunnable(1, videoPlayerBarRight, gestureHandler), 500);
+                                    backwardLabel = player.viewBackward;
+                                    BetterVideoPlayer.animateView(player, backwardLabel, 1);
+                                    new Handler().postDelayed(new PlayerTextRunnable(1, backwardLabel, gestureHandler), 500);
 
                                     player.seekTo(player.getCurrentPosition() - doubleTapIncr * 1000);
                                     return true;
@@ -130,9 +130,9 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
 
                     // with double tap enabled, a single tap waits to see whether a second tap follows
                     if (doubleTapEnabled) {
-                        handler.postDelayed(hideControlsRunnable, 150);
+                        handler.postDelayed(toggleControlsRunnable, 150);
                     } else {
-                        handler.post(hideControlsRunnable);
+                        handler.post(toggleControlsRunnable);
                     }
                     return true;
                 }
@@ -149,41 +149,41 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                     }
                 }
 
-                View videoPlayerSeekBar = BetterVideoPlayer.getSeekIndicator(gestureHandler.player);
-                videoPlayerSeekBar.setVisibility(View.GONE);
+                View seekIndicator = BetterVideoPlayer.getSeekIndicator(gestureHandler.player);
+                seekIndicator.setVisibility(View.GONE);
 
                 touchState = TOUCH_UNKNOWN;
                 break;
             }
 
             case MotionEvent.ACTION_MOVE: {
-                float ux, uy;
+                float deltaX, deltaY;
                 if (touchState == TOUCH_UNKNOWN) {
-                    ux = event.getX() - downX;
-                    uy = event.getY() - downY;
+                    deltaX = event.getX() - downX;
+                    deltaY = event.getY() - downY;
                 } else {
-                    ux = event.getX() - lastX;
-                    uy = event.getY() - lastY;
+                    deltaX = event.getX() - lastX;
+                    deltaY = event.getY() - lastY;
                 }
 
-                if (touchState == TOUCH_UNKNOWN && Math.abs(ux) > 100) {        //x
+                if (touchState == TOUCH_UNKNOWN && Math.abs(deltaX) > 100) {        //x
                     touchState = TOUCH_X;
 
                     lastX = event.getX();
                     lastY = event.getY();
 
-                    if (ux > 0) {
+                    if (deltaX > 0) {
                         onSwipeStart(Direction.RIGHT);
                     } else {
                         onSwipeStart(Direction.LEFT);
                     }
-                } else if (touchState == TOUCH_UNKNOWN && Math.abs(uy) > 100) {     //y
+                } else if (touchState == TOUCH_UNKNOWN && Math.abs(deltaY) > 100) {     //y
                     touchState = TOUCH_Y;
 
                     lastX = event.getX();
                     lastY = event.getY();
 
-                    if (uy > 0) {
+                    if (deltaY > 0) {
                         onSwipeStart(Direction.DOWN);
                     } else {
                         onSwipeStart(Direction.UP);
@@ -191,16 +191,16 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
                 }
 
                 if (touchState == TOUCH_X) {
-                    if (ux > 0) {
-                        onSwipeMove(Direction.RIGHT, ux);
+                    if (deltaX > 0) {
+                        onSwipeMove(Direction.RIGHT, deltaX);
                     } else {
-                        onSwipeMove(Direction.LEFT, -ux);
+                        onSwipeMove(Direction.LEFT, -deltaX);
                     }
                 } else if (touchState == TOUCH_Y) {
-                    if (uy > 0) {
-                        onSwipeMove(Direction.DOWN, uy);
+                    if (deltaY > 0) {
+                        onSwipeMove(Direction.DOWN, deltaY);
                     } else {
-                        onSwipeMove(Direction.UP, -uy);
+                        onSwipeMove(Direction.UP, -deltaY);
                     }
                 }
                 break;
@@ -213,7 +213,7 @@ public abstract class SwipeGestureListener implements View.OnTouchListener {
     public long lastTapTime;
     public final Handler handler = new Handler();
 
-    public final Runnable hideControlsRunnable = new Runnable() {
+    public final Runnable toggleControlsRunnable = new Runnable() {
         @Override
         public final void run() {
             BetterVideoPlayer player = ((SwipeGestureHandler) SwipeGestureListener.this).player;

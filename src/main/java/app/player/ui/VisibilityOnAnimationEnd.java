@@ -10,9 +10,9 @@ public final class VisibilityOnAnimationEnd extends AnimatorListenerAdapter {
     public final View target;
     public final int visibilityOnEnd;
 
-    public VisibilityOnAnimationEnd(View view, int i) {
+    public VisibilityOnAnimationEnd(View view, int visibility) {
         this.target = view;
-        this.visibilityOnEnd = i;
+        this.visibilityOnEnd = visibility;
     }
 
     @Override

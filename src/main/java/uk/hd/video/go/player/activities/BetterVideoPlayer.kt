@@ -132,10 +132,10 @@ class BetterVideoPlayer(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
     @JvmField var viewForward: TextView = findViewById<TextView>(R.id.bvp_forward)!!
     @JvmField var viewBackward: TextView = findViewById<TextView>(R.id.bvp_backward)!!
     @JvmField var screenshot: ImageView = findViewById<ImageView>(R.id.bvp_screenshot)!!
-    var nonLinearView: View = findViewById<View>(R.id.bvp_fit)!!
-    var linearView: View = findViewById<View>(R.id.bvp_crop)!!
-    var ctrlView: View = findViewById<View>(R.id.bvp_stretch)!!
-    var backView: View = findViewById<View>(R.id.bvp_original)!!
+    var fitView: View = findViewById<View>(R.id.bvp_fit)!!
+    var cropView: View = findViewById<View>(R.id.bvp_crop)!!
+    var stretchView: View = findViewById<View>(R.id.bvp_stretch)!!
+    var originalView: View = findViewById<View>(R.id.bvp_original)!!
     var autoRotateView: View = findViewById<View>(R.id.bvp_auto_rotate)!!
     var portraitView: View = findViewById<View>(R.id.bvp_portrait)!!
     var landScapeView: View = findViewById<View>(R.id.bvp_landscape)!!
@@ -176,10 +176,10 @@ class BetterVideoPlayer(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         mBtnPlayPause.setOnClickListener {
             if (mediaPlayer?.isPlaying == true) pause() else if (isPrepared) PlaybackStartRunnable(this).run()
         }
-        nonLinearView.setOnClickListener(ControlClickListener(14, this))
-        linearView.setOnClickListener(ControlClickListener(0, this))
-        ctrlView.setOnClickListener(ControlClickListener(1, this))
-        backView.setOnClickListener(ControlClickListener(2, this))
+        fitView.setOnClickListener(ControlClickListener(14, this))
+        cropView.setOnClickListener(ControlClickListener(0, this))
+        stretchView.setOnClickListener(ControlClickListener(1, this))
+        originalView.setOnClickListener(ControlClickListener(2, this))
         autoRotateView.setOnClickListener(ControlClickListener(3, this))
         portraitView.setOnClickListener(ControlClickListener(4, this))
         landScapeView.setOnClickListener(ControlClickListener(5, this))

@@ -8,6 +8,7 @@ import app.ads.SelectionState
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -37,14 +38,14 @@ class ControlClickListener(val action: Int, val target: Any) :
                 PreferenceUtils.setStretch(target.context, true)
                 PreferenceUtils.setMin(target.context, false)
 
-                target.nonLinearView.visibility = View.GONE
-                target.linearView.visibility = View.GONE
-                target.ctrlView.visibility = View.VISIBLE
-                target.backView.visibility = View.GONE
+                target.fitView.visibility = View.GONE
+                target.cropView.visibility = View.GONE
+                target.stretchView.visibility = View.VISIBLE
+                target.originalView.visibility = View.GONE
                 val videoWidth: Int? = target.mediaPlayer?.videoWidth
                 val videoHeight: Int? = target.mediaPlayer?.videoHeight
                 target.screenSize = ScreenSize(target.activity?.window)
-                if (target.context.resources.configuration.orientation == 1) {
+                if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -52,7 +53,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                         videoHeight!!,
                         false
                     )
-                } else if (target.context.resources.configuration.orientation == 2) {
+                } else if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -70,15 +71,15 @@ class ControlClickListener(val action: Int, val target: Any) :
                 PreferenceUtils.setStretch(target.context, false)
                 PreferenceUtils.setMin(target.context, true)
 
-                target.nonLinearView.visibility = View.GONE
-                target.linearView.visibility = View.GONE
-                target.ctrlView.visibility = View.GONE
-                target.backView.visibility = View.VISIBLE
+                target.fitView.visibility = View.GONE
+                target.cropView.visibility = View.GONE
+                target.stretchView.visibility = View.GONE
+                target.originalView.visibility = View.VISIBLE
 
                 val videoWidth: Int? = target.mediaPlayer?.videoWidth
                 val videoHeight: Int? = target.mediaPlayer?.videoHeight
                 target.screenSize = ScreenSize(target.activity?.window)
-                if (target.context.resources.configuration.orientation == 1) {
+                if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -86,7 +87,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                         videoHeight!!,
                         false
                     )
-                } else if (target.context.resources.configuration.orientation == 2) {
+                } else if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -104,14 +105,14 @@ class ControlClickListener(val action: Int, val target: Any) :
                 PreferenceUtils.setStretch(target.context, false)
                 PreferenceUtils.setMin(target.context, false)
 
-                target.nonLinearView.visibility = View.VISIBLE
-                target.linearView.visibility = View.GONE
-                target.ctrlView.visibility = View.GONE
-                target.backView.visibility = View.GONE
+                target.fitView.visibility = View.VISIBLE
+                target.cropView.visibility = View.GONE
+                target.stretchView.visibility = View.GONE
+                target.originalView.visibility = View.GONE
                 val videoWidth: Int? = target.mediaPlayer?.videoWidth
                 val videoHeight: Int? = target.mediaPlayer?.videoHeight
                 target.screenSize = ScreenSize(target.activity?.window)
-                if (target.context.resources.configuration.orientation == 1) {
+                if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -119,7 +120,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                         videoHeight!!,
                         false
                     )
-                } else if (target.context.resources.configuration.orientation == 2) {
+                } else if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -306,8 +307,8 @@ class ControlClickListener(val action: Int, val target: Any) :
                     target.setMediaFile(newMediaFile, target.activity)
 
 
-                    val videoUri1 = Uri.parse(newMediaFile?.path)
-                    target.setSource(videoUri1)
+                    val videoUri = Uri.parse(newMediaFile?.path)
+                    target.setSource(videoUri)
 
                     SelectionState.index = index
                 }
@@ -330,8 +331,8 @@ class ControlClickListener(val action: Int, val target: Any) :
                     target.setCheckOrientation(false)
                     target.setMediaFile(newMediaFile, target.activity)
 
-                    val videoUri1 = Uri.parse(newMediaFile?.path)
-                    target.setSource(videoUri1)
+                    val videoUri = Uri.parse(newMediaFile?.path)
+                    target.setSource(videoUri)
 
                     SelectionState.index = index
                 }
@@ -344,15 +345,15 @@ class ControlClickListener(val action: Int, val target: Any) :
                 PreferenceUtils.setStretch(target.context, false)
                 PreferenceUtils.setMin(target.context, false)
 
-                target.nonLinearView.visibility = View.GONE
-                target.linearView.visibility = View.VISIBLE
-                target.ctrlView.visibility = View.GONE
-                target.backView.visibility = View.GONE
+                target.fitView.visibility = View.GONE
+                target.cropView.visibility = View.VISIBLE
+                target.stretchView.visibility = View.GONE
+                target.originalView.visibility = View.GONE
 
                 val videoWidth: Int? = target.mediaPlayer?.videoWidth
                 val videoHeight: Int? = target.mediaPlayer?.videoHeight
                 target.screenSize = ScreenSize(target.activity?.window)
-                if (target.context.resources.configuration.orientation == 1) {
+                if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,
@@ -360,7 +361,7 @@ class ControlClickListener(val action: Int, val target: Any) :
                         videoHeight!!,
                         false
                     )
-                } else if (target.context.resources.configuration.orientation == 2) {
+                } else if (target.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     target.resizeVideo(
                         target.screenSize.width,
                         target.screenSize.height,

@@ -33,8 +33,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.media.app.mbplayer.R;
 
-import java.io.PrintStream;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,9 +126,9 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
             editor.putInt("position", -1);
             editor.apply();
             Log.v("Clicked Media FIle", String.valueOf(this.getSharedPreferences("Main", 0).getInt("position", -1)));
-            FileEntry temp = PreferenceUtils.currentItem;
-            if (temp != null) {
-                Boolean sameFile = this.mediaFile != null && this.mediaFile.name != null ? this.mediaFile.name.equals(temp.name) : null;
+            FileEntry currentEntry = PreferenceUtils.currentItem;
+            if (currentEntry != null) {
+                Boolean sameFile = this.mediaFile != null && this.mediaFile.name != null ? this.mediaFile.name.equals(currentEntry.name) : null;
                 if (sameFile == null) {
                     throw new NullPointerException();
                 }
@@ -242,9 +240,9 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                 if (mediaPath == null) {
                     throw new NullPointerException();
                 } else {
-                    int prog = (int) finalPos;
+                    int progress = (int) finalPos;
                     SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", 0).edit();
-                    progressEditor.putInt(mediaPath, prog);
+                    progressEditor.putInt(mediaPath, progress);
                     progressEditor.apply();
                     this.finishOrShowAd();
                 }
@@ -282,7 +280,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     public void onPause() {
         super.onPause();
         // In picture-in-picture the screen is paused but the video plays on
-        if (this.videoPlayer != null && (Build.VERSION.SDK_INT < 24 || !this.isInPictureInPictureMode())) {
+        if (this.videoPlayer != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !this.isInPictureInPictureMode())) {
             this.videoPlayer.pause();
         }
     }
@@ -333,9 +331,9 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                     if (mediaPath == null) {
                         throw new NullPointerException();
                     } else {
-                        int prog = (int) finalPos;
+                        int progress = (int) finalPos;
                         SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", 0).edit();
-                        progressEditor.putInt(mediaPath, prog);
+                        progressEditor.putInt(mediaPath, progress);
                         progressEditor.apply();
                         this.finishOrShowAd();
                     }
@@ -401,8 +399,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     MediaPlayerScreen.this.admobAd = null;
-                    PrintStream out = System.out;
-                    out.print(error.getMessage());
+                    System.out.print(error.getMessage());
                     // Fall back to the Facebook interstitial
                     MediaPlayerScreen.this.loadFacebookAd();
                 }
@@ -417,7 +414,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     }
 
     public final void finishOrShowAd() {
-        this.setResult(-1, new Intent());
+        this.setResult(RESULT_OK, new Intent());
         if (this.admobAd != null) {
             if (this.admobAd != null) {
                 this.admobAd.show(this);

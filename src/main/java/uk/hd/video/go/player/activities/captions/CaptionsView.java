@@ -1,6 +1,7 @@
 package uk.hd.video.go.player.activities.captions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -37,14 +38,14 @@ public final class CaptionsView extends AppCompatTextView implements Runnable {
     }
 
     public CaptionsView(Context context, AttributeSet attributeSet) {
-        super(checkContext(context), attributeSet, 16842884);
+        super(checkContext(context), attributeSet, android.R.attr.textViewStyle);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         postDelayed(this, 300);
-        setShadowLayer(6.0f, 6.0f, 6.0f, -16777216);
+        setShadowLayer(6.0f, 6.0f, 6.0f, Color.BLACK);
     }
 
     @Override
