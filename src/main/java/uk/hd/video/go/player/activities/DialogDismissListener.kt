@@ -10,7 +10,7 @@ class DialogDismissListener(val dialog: AlertDialog? = null) : View.OnClickListe
         dialog!!.dismiss()
     }
 
-    override fun onClick(di: DialogInterface?, i: Int) {
-        di?.dismiss()
+    override fun onClick(dialogInterface: DialogInterface?, which: Int) {
+        dialogInterface?.dismiss()
     }
 }

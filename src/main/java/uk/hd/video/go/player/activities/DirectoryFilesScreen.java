@@ -9,9 +9,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -156,10 +154,10 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
         View view = this.getLayoutInflater().inflate(R.layout.bottom_sheet, null);
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         ((TextView) view.findViewById(R.id.fileName)).setText(mediaFile.name);
-        ((LinearLayout) view.findViewById(R.id.renameLayout)).setOnClickListener(new RenameClickListener(this, bottomSheet, mediaFile, position));
-        ((LinearLayout) view.findViewById(R.id.shareLayout)).setOnClickListener(new DirectoryFileActionClickListener(0, this, mediaFile, bottomSheet));
-        ((LinearLayout) view.findViewById(R.id.deleteLayout)).setOnClickListener(new DirectoryFileActionClickListener(1, this, mediaFile, bottomSheet));
-        ((LinearLayout) view.findViewById(R.id.propertiesLayout)).setOnClickListener(new DirectoryFileActionClickListener(2, this, mediaFile, bottomSheet));
+        view.findViewById(R.id.renameLayout).setOnClickListener(new RenameClickListener(this, bottomSheet, mediaFile, position));
+        view.findViewById(R.id.shareLayout).setOnClickListener(new DirectoryFileActionClickListener(0, this, mediaFile, bottomSheet));
+        view.findViewById(R.id.deleteLayout).setOnClickListener(new DirectoryFileActionClickListener(1, this, mediaFile, bottomSheet));
+        view.findViewById(R.id.propertiesLayout).setOnClickListener(new DirectoryFileActionClickListener(2, this, mediaFile, bottomSheet));
         bottomSheet.setContentView(view);
         bottomSheet.show();
     }
@@ -329,8 +327,8 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
         public final void show() {
             View view = this.screen.getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
             AlertDialog dialog = new AlertDialog.Builder(this.screen).setView(view).create();
-            ((Button) view.findViewById(R.id.okBtn)).setOnClickListener(new DeleteFileClickListener(0, this, dialog, this.mediaFile));
-            ((Button) view.findViewById(R.id.cancelBtn)).setOnClickListener(new CancelDialogClickListener(dialog));
+            view.findViewById(R.id.okBtn).setOnClickListener(new DeleteFileClickListener(0, this, dialog, this.mediaFile));
+            view.findViewById(R.id.cancelBtn).setOnClickListener(new CancelDialogClickListener(dialog));
             dialog.setCancelable(false);
             dialog.show();
         }

@@ -3,5 +3,5 @@ package uk.hd.video.go.player.activities
 import android.content.DialogInterface
 
 class HomeDialogDismissListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) { di?.dismiss() }
+    override fun onClick(dialog: DialogInterface?, which: Int) { dialog?.dismiss() }
 }

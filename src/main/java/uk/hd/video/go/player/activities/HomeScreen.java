@@ -19,6 +19,7 @@ import app.ui.directories.AdController;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,8 +87,8 @@ public final class HomeScreen extends BaseAppCompatActivity {
     private HashMap<Integer, View> viewCache;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        recreated = bundle != null;
+    public void onCreate(Bundle savedInstanceState) {
+        recreated = savedInstanceState != null;
         if (PreferenceUtils.isAutoTheme(this)) {
             // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise, as on the other screens
             SimpleDateFormat dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
@@ -102,7 +103,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
             darkThemeActive = PreferenceUtils.isDarkTheme(this);
         }
         setTheme(darkThemeActive ? R.style.DarkTheme : R.style.CustomAppTheme);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
         facebookPrefs = getSharedPreferences("Main", 0);
         reviewManager = ReviewManagerFactory.create(this);
@@ -362,7 +363,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new DirectoryResumeHost(this).run();
         }
     }

@@ -25,37 +25,37 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
     public HashMap viewCache;
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            String str;
-            String str2;
+            String morningText;
+            String eveningText;
 
             if (getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
                 Calendar calendar = Calendar.getInstance();
                 Date time = calendar.getTime();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
-                String format = simpleDateFormat.format(time);
+                String timeText = simpleDateFormat.format(time);
                 // Light theme between 8 AM and 8 PM, written with the same AM/PM marker style as the current time
-                if (StringsKt.contains(format, "p.m.", false) || StringsKt.contains(format, "a.m.", false)) {
-                    str = "08:00 a.m.";
-                    str2 = "08:00 p.m.";
-                } else if (StringsKt.contains(format, "PM", false) || StringsKt.contains(format, "AM", false)) {
-                    str = "08:00 AM";
-                    str2 = "08:00 PM";
-                } else if (StringsKt.contains(format, "A.M.", false) || StringsKt.contains(format, "P.M.", false)) {
-                    str = "08:00 A.M.";
-                    str2 = "08:00 P.M.";
-                } else if (StringsKt.contains(format, "pm", false) || StringsKt.contains(format, "am", false)) {
-                    str = "08:00 AM";
-                    str2 = "08:00 PM";
+                if (StringsKt.contains(timeText, "p.m.", false) || StringsKt.contains(timeText, "a.m.", false)) {
+                    morningText = "08:00 a.m.";
+                    eveningText = "08:00 p.m.";
+                } else if (StringsKt.contains(timeText, "PM", false) || StringsKt.contains(timeText, "AM", false)) {
+                    morningText = "08:00 AM";
+                    eveningText = "08:00 PM";
+                } else if (StringsKt.contains(timeText, "A.M.", false) || StringsKt.contains(timeText, "P.M.", false)) {
+                    morningText = "08:00 A.M.";
+                    eveningText = "08:00 P.M.";
+                } else if (StringsKt.contains(timeText, "pm", false) || StringsKt.contains(timeText, "am", false)) {
+                    morningText = "08:00 AM";
+                    eveningText = "08:00 PM";
                 } else {
-                    str = "";
-                    str2 = "";
+                    morningText = "";
+                    eveningText = "";
                 }
-                Date parse = simpleDateFormat.parse(str);
-                Date parse2 = simpleDateFormat.parse(str2);
-                Date parse3 = simpleDateFormat.parse(format);
-                if (parse3.after(parse) && parse3.before(parse2)) {
+                Date morning = simpleDateFormat.parse(morningText);
+                Date evening = simpleDateFormat.parse(eveningText);
+                Date currentTime = simpleDateFormat.parse(timeText);
+                if (currentTime.after(morning) && currentTime.before(evening)) {
                     setTheme(R.style.CustomAppTheme);
                     this.darkThemeActive = false;
                 } else {
@@ -69,42 +69,42 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
                 setTheme(R.style.CustomAppTheme);
                 this.darkThemeActive = false;
             }
-            super.onCreate(bundle);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_legal_about_screen);
             if (this.darkThemeActive) {
-                TextView textView = (TextView) findCachedView(R.id.legal);
-                if (textView != null) {
-                    textView.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+                TextView legalText = (TextView) findCachedView(R.id.legal);
+                if (legalText != null) {
+                    legalText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                 }
-                TextView textView2 = (TextView) findCachedView(R.id.api);
-                if (textView2 != null) {
-                    textView2.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+                TextView librariesTitle = (TextView) findCachedView(R.id.api);
+                if (librariesTitle != null) {
+                    librariesTitle.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                 }
-                TextView textView3 = (TextView) findCachedView(R.id.api_2);
-                if (textView3 != null) {
-                    textView3.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+                TextView librariesText = (TextView) findCachedView(R.id.api_2);
+                if (librariesText != null) {
+                    librariesText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                 }
-                TextView textView4 = (TextView) findCachedView(R.id.hint);
-                if (textView4 != null) {
-                    textView4.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+                TextView hintText = (TextView) findCachedView(R.id.hint);
+                if (hintText != null) {
+                    hintText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));
                 }
                 return;
             }
-            TextView textView5 = (TextView) findCachedView(R.id.legal);
-            if (textView5 != null) {
-                textView5.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
+            TextView legalText = (TextView) findCachedView(R.id.legal);
+            if (legalText != null) {
+                legalText.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
             }
-            TextView textView6 = (TextView) findCachedView(R.id.api);
-            if (textView6 != null) {
-                textView6.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
+            TextView librariesTitle = (TextView) findCachedView(R.id.api);
+            if (librariesTitle != null) {
+                librariesTitle.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
             }
-            TextView textView7 = (TextView) findCachedView(R.id.api_2);
-            if (textView7 != null) {
-                textView7.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
+            TextView librariesText = (TextView) findCachedView(R.id.api_2);
+            if (librariesText != null) {
+                librariesText.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
             }
-            TextView textView8 = (TextView) findCachedView(R.id.hint);
-            if (textView8 != null) {
-                textView8.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
+            TextView hintText = (TextView) findCachedView(R.id.hint);
+            if (hintText != null) {
+                hintText.setTextColor(ContextCompat.getColor(this, R.color.colorTranslucentBlack));
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -125,17 +125,17 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
         if (toolbar != null) {
             toolbar.setTitle(getIntent().getStringExtra("toolbarTitle"));
         }
-        TextView textView = (TextView) findCachedView(R.id.legal);
-        if (textView != null) {
-            textView.setText(getIntent().getStringExtra("toolbarTitle"));
+        TextView legalText = (TextView) findCachedView(R.id.legal);
+        if (legalText != null) {
+            legalText.setText(getIntent().getStringExtra("toolbarTitle"));
         }
     }
 
     @Override
     public void initListeners() {
-        ImageView imageView = (ImageView) findCachedView(R.id.backImage);
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findCachedView(R.id.backImage);
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     LegalAboutScreen.this.finish();
@@ -144,17 +144,17 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
         }
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), found);
+        return found;
     }
 
     // Rethrows checked exceptions (such as ParseException) without declaring them

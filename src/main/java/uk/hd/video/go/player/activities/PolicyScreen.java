@@ -24,15 +24,15 @@ public final class PolicyScreen extends BaseAppCompatActivity {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         try {
-            Date date2;
+            Date endDate;
             String currentTime;
             SimpleDateFormat dateformat;
             if (this.getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
                 // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise
                 Calendar calendar = Calendar.getInstance();
-                Date dt = calendar.getTime();
+                Date now = calendar.getTime();
                 dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
-                currentTime = dateformat.format(dt);
+                currentTime = dateformat.format(now);
                 String startTime = "";
                 String endTime = "";
                 if (!currentTime.contains("p.m.") && !currentTime.contains("a.m.")) {
@@ -55,10 +55,10 @@ public final class PolicyScreen extends BaseAppCompatActivity {
                     endTime = "08:00 p.m.";
                 }
 
-                Date date1 = dateformat.parse(startTime);
-                date2 = dateformat.parse(endTime);
-                Date date3 = dateformat.parse(currentTime);
-                if (date3.after(date1) && date3.before(date2)) {
+                Date startDate = dateformat.parse(startTime);
+                endDate = dateformat.parse(endTime);
+                Date currentDate = dateformat.parse(currentTime);
+                if (currentDate.after(startDate) && currentDate.before(endDate)) {
                     this.setTheme(R.style.CustomAppTheme);
                 } else {
                     this.setTheme(R.style.DarkTheme);
@@ -81,8 +81,8 @@ public final class PolicyScreen extends BaseAppCompatActivity {
 
             webView = (WebView)this.findViewCached(R.id.webview);
             if (webView != null) {
-                View loadingView = (AVLoadingIndicatorView)this.findViewCached(R.id.avi_web);
-                webView.setWebViewClient(new LoadingWebViewClient((AVLoadingIndicatorView)loadingView));
+                AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView)this.findViewCached(R.id.avi_web);
+                webView.setWebViewClient(new LoadingWebViewClient(loadingView));
             }
 
             webView = (WebView)this.findViewCached(R.id.webview);
