@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 import android.widget.CompoundButton
 
 // mode 0 stores the volume/brightness gesture switch, mode 1 the left position switch
-class PreferenceToggleListener(val mode: Int, val thisContext: Any) : CompoundButton.OnCheckedChangeListener {
+class PreferenceToggleListener(val mode: Int, val settingsScreen: Any) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (mode) {
             0 -> {
                 if (isChecked) {
-                    val sharedPref = (thisContext as SettingsScreen).getSharedPreferences(
+                    val sharedPref = (settingsScreen as SettingsScreen).getSharedPreferences(
                         "Main",
                         Context.MODE_PRIVATE
                     )
@@ -19,7 +19,7 @@ class PreferenceToggleListener(val mode: Int, val thisContext: Any) : CompoundBu
                     editVolumeAndBrightness.putBoolean("setVolumeAndBrightness", true)
                     editVolumeAndBrightness.apply()
                 } else {
-                    val sharedPref = (thisContext as SettingsScreen).getSharedPreferences(
+                    val sharedPref = (settingsScreen as SettingsScreen).getSharedPreferences(
                         "Main",
                         Context.MODE_PRIVATE
                     )
@@ -30,7 +30,7 @@ class PreferenceToggleListener(val mode: Int, val thisContext: Any) : CompoundBu
             }
             1 -> {
                 if (isChecked) {
-                    val sharedPref = (thisContext as SettingsScreen).getSharedPreferences(
+                    val sharedPref = (settingsScreen as SettingsScreen).getSharedPreferences(
                         "Main",
                         Context.MODE_PRIVATE
                     )
@@ -38,7 +38,7 @@ class PreferenceToggleListener(val mode: Int, val thisContext: Any) : CompoundBu
                     editLeftPref.putBoolean("setLeftPosition", true)
                     editLeftPref.apply()
                 } else {
-                    val sharedPref = (thisContext as SettingsScreen).getSharedPreferences(
+                    val sharedPref = (settingsScreen as SettingsScreen).getSharedPreferences(
                         "Main",
                         Context.MODE_PRIVATE
                     )

@@ -5,26 +5,26 @@ import android.content.Intent
 import android.view.View
 
 // mode 0 returns a theme change result, mode 1 opens the policy, mode 2 opens the legal screen
-class SettingsItemClickListener(val mode: Int, val thisContext: Any) : View.OnClickListener {
+class SettingsItemClickListener(val mode: Int, val settingsScreen: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
                 val themeIntent = Intent()
                 themeIntent.putExtra("themeChanged", true)
-                (thisContext as SettingsScreen).setResult(Activity.RESULT_OK, themeIntent)
-                thisContext.finish()
+                (settingsScreen as SettingsScreen).setResult(Activity.RESULT_OK, themeIntent)
+                settingsScreen.finish()
 
             }
             1 -> {
-                val sysLang = Intent(thisContext as SettingsScreen, PolicyScreen::class.java)
-                thisContext.startActivity(sysLang)
+                val policyIntent = Intent(settingsScreen as SettingsScreen, PolicyScreen::class.java)
+                settingsScreen.startActivity(policyIntent)
             }
             2 -> {
-                val legalLi = Intent(thisContext as SettingsScreen, LegalAboutScreen::class.java)
+                val legalIntent = Intent(settingsScreen as SettingsScreen, LegalAboutScreen::class.java)
                 val toolbarTitle = "Legal"
-                legalLi.putExtra("toolbarTitle", toolbarTitle)
-                thisContext.startActivity(legalLi)
+                legalIntent.putExtra("toolbarTitle", toolbarTitle)
+                settingsScreen.startActivity(legalIntent)
             }
             else -> throw NullPointerException()
         }

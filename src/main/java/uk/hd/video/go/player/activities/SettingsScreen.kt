@@ -46,8 +46,8 @@ class SettingsScreen : BaseAppCompatActivity() {
 
         if (getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("auto_theme", true)) {
 
-            val c = Calendar.getInstance()
-            val currentTime = c.time
+            val calendar = Calendar.getInstance()
+            val currentTime = calendar.time
             val sdf = java.text.SimpleDateFormat("hh:mm aa", java.util.Locale.US)
             val dateToString = sdf.format(currentTime)
 
@@ -68,11 +68,11 @@ class SettingsScreen : BaseAppCompatActivity() {
                 }
             }
 
-            val sT = sdf.parse(start)
-            val eT = sdf.parse(end)
-            val cTime = sdf.parse(dateToString)
+            val startTime = sdf.parse(start)
+            val endTime = sdf.parse(end)
+            val timeOfDay = sdf.parse(dateToString)
 
-            if (cTime.after(sT) && cTime.before(eT)) {
+            if (timeOfDay.after(startTime) && timeOfDay.before(endTime)) {
                 setTheme(R.style.CustomAppTheme)
 
                 darkTheme = false
@@ -94,13 +94,13 @@ class SettingsScreen : BaseAppCompatActivity() {
 
         findViewById<LinearLayout>(R.id.adview_for_fb).visibility = View.VISIBLE
 
-        val adContainer = findViewById<View>(R.id.adview_for_fb) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.adview_for_fb)
 
-        val mAdView = AdView(this, this.resources.getString(R.string.facebook_banner_ad), AdSize.BANNER_HEIGHT_50)
-        facebookAdView = mAdView
+        val bannerAdView = AdView(this, this.resources.getString(R.string.facebook_banner_ad), AdSize.BANNER_HEIGHT_50)
+        facebookAdView = bannerAdView
 
-        val loadAdConfig = mAdView.buildLoadAdConfig().withAdListener(FacebookAdListener(this, adContainer, mAdView)).build()
-        mAdView.loadAd(loadAdConfig)
+        val loadAdConfig = bannerAdView.buildLoadAdConfig().withAdListener(FacebookAdListener(this, adContainer, bannerAdView)).build()
+        bannerAdView.loadAd(loadAdConfig)
     }
 
     override fun initDrawer() {
@@ -174,8 +174,8 @@ class SettingsScreen : BaseAppCompatActivity() {
 
     override fun initAppBar() {
         try {
-            val pInfo = packageManager.getPackageInfo(packageName, 0)
-            val version = pInfo.versionName
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
+            val version = packageInfo.versionName
             findViewById<TextView>(R.id.app_version)?.text = version
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

@@ -7,9 +7,9 @@ import android.widget.RadioGroup
 import com.media.app.mbplayer.R
 import java.util.Locale
 
-class SortOrderChangeListener(private val index: Int, private val screen: Any, private val sortView: Any) : RadioGroup.OnCheckedChangeListener {
+class SortOrderChangeListener(private val mode: Int, private val screen: Any, private val sortView: Any) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        when (index) {
+        when (mode) {
             // Sort criterion changed: store it and relabel the order buttons
             0 -> {
                 val radioButton: RadioButton = (sortView as View).findViewById(group.checkedRadioButtonId)

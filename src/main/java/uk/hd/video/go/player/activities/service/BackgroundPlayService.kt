@@ -102,10 +102,10 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
 
         Log.v("Background Service", "On Completion Called")
         var key_path = fileEntry?.path!!
-        var duration = 100 // the file's key holds the percent played
-        var editor_duration_array = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
-        editor_duration_array.putInt(key_path, duration)
-        editor_duration_array.apply()
+        var duration = 100 // the file path key holds the percent played
+        var percentEditor = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
+        percentEditor.putInt(key_path, duration)
+        percentEditor.apply()
         Log.d("Total Duration", mediaDuration.toString())
 
         currentIndex = SelectionState.index + 1
@@ -114,9 +114,9 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
         }
         SelectionState.index = currentIndex
 
-        var editor2 = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
-        editor2.putInt("position", -1)
-        editor2.apply()
+        var nextItemEditor = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
+        nextItemEditor.putInt("position", -1)
+        nextItemEditor.apply()
         fileEntry = SelectionState.items?.get(currentIndex)
         PreferenceUtils.currentItem = fileEntry
         prepareMedia(null)
@@ -167,8 +167,8 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                 notificationManager.cancel(100)
                 mediaPlayer?.release()
                 mediaPlayer = null
-                var i = Intent(applicationContext, BackgroundPlayService::class.java)
-                stopService(i)
+                var stopIntent = Intent(applicationContext, BackgroundPlayService::class.java)
+                stopService(stopIntent)
             }
             override fun onSeekTo(pos: Long) {
             }
@@ -293,10 +293,10 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                     final_pos = (current.toFloat()) / (dur.toFloat()) * 100
                     Log.v("final pos is", final_pos.toString())
                     var key_path = fileEntry?.path ?: throw NullPointerException()
-                    var value = final_pos.toInt()
-                    var editor_pos = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
-                    editor_pos.putInt(key_path, value)
-                    editor_pos.apply()
+                    var percentPlayed = final_pos.toInt()
+                    var percentEditor = getSharedPreferences("Main", Context.MODE_PRIVATE).edit()
+                    percentEditor.putInt(key_path, percentPlayed)
+                    percentEditor.apply()
                     Log.v("updated pos is", mediaPlayer?.currentPosition.toString())
                     handler?.postDelayed(this, updateInterval.toLong())
                 }
@@ -336,7 +336,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
 
     override fun onPrepared(mp: MediaPlayer?) {
 
-        val run = Runnable {
+        val startPlayback = Runnable {
             var prefs = getSharedPreferences("Main", Context.MODE_PRIVATE)
             var pos = prefs.getInt("position", -1)
 
@@ -372,10 +372,10 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    val databaseHelper = ContextPath()
-                    databaseHelper.setContext(this@BackgroundPlayService)
+                    val artRequest = ContextPath()
+                    artRequest.setContext(this@BackgroundPlayService)
                     val path = fileEntry?.path ?: throw NullPointerException()
-                    databaseHelper.path = path
+                    artRequest.path = path
                     AlbumArtTask { imageBitmap ->
                         if (imageBitmap != null) {
                             albumArt = imageBitmap
@@ -399,12 +399,12 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                             )
                         }
                     }
-                        .execute(databaseHelper)
+                        .execute(artRequest)
                 }
 
             })
         }
-        Handler().postDelayed(run, 500)
+        Handler().postDelayed(startPlayback, 500)
 
     }
 
@@ -426,34 +426,34 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
 
         var notificationManager: NotificationManager? = null
         fun updateNotification(
-            context: BackgroundPlayService,
-            value: Bitmap?,
+            playService: BackgroundPlayService,
+            artBitmap: Bitmap?,
             isPlaying: Boolean
         ) {
 
-            val fileEntry = context.fileEntry
-            val intent = Intent(context, HomeScreen::class.java)
+            val fileEntry = playService.fileEntry
+            val intent = Intent(playService, HomeScreen::class.java)
 
-            val mediaPlayer = context.mediaPlayer
+            val mediaPlayer = playService.mediaPlayer
             mediaPlayer ?: return
             var currentPos = mediaPlayer!!.currentPosition
             intent.putExtra("dur", currentPos)
             intent.putExtra("fromNotification", true)
-            intent.putExtra("type", context.type)
-            intent.putExtra("directoryPath", context.directoryPath)
-            intent.putExtra("media", context.media)
-            intent.putExtra("storagePath", context.storagePath)
-            intent.putExtra("showAudiosAsWell", context.showAudiosAsWell)
+            intent.putExtra("type", playService.type)
+            intent.putExtra("directoryPath", playService.directoryPath)
+            intent.putExtra("media", playService.media)
+            intent.putExtra("storagePath", playService.storagePath)
+            intent.putExtra("showAudiosAsWell", playService.showAudiosAsWell)
             intent.putExtra("clickedIndex", SelectionState.index)
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
             val pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
+                playService, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             //notification channel for API >= O
-            notificationManager = context.getSystemService(
+            notificationManager = playService.getSystemService(
                 Service.NOTIFICATION_SERVICE
             ) as NotificationManager
             if (Build.VERSION.SDK_INT >= 26) {
@@ -470,37 +470,37 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
             }
 
 
-            context.remoteViews =
-                RemoteViews(context.packageName, R.layout.notification_view)
+            playService.remoteViews =
+                RemoteViews(playService.packageName, R.layout.notification_view)
 
-            context.remoteViews!!.setImageViewBitmap(R.id.bitmap, value)
-            context.remoteViews?.setImageViewResource(R.id.prev, R.drawable.previous)
+            playService.remoteViews!!.setImageViewBitmap(R.id.bitmap, artBitmap)
+            playService.remoteViews?.setImageViewResource(R.id.prev, R.drawable.previous)
 
-            context.remoteViews?.setImageViewResource(R.id.pause, R.drawable.pause)
-            context.remoteViews?.setImageViewResource(R.id.play, R.drawable.play)
-            context.remoteViews?.setImageViewResource(R.id.close, R.drawable.close)
-            context.remoteViews?.setImageViewResource(R.id.forward, R.drawable.fast_forward)
-            context.remoteViews?.setImageViewResource(R.id.rewind, R.drawable.rewind)
+            playService.remoteViews?.setImageViewResource(R.id.pause, R.drawable.pause)
+            playService.remoteViews?.setImageViewResource(R.id.play, R.drawable.play)
+            playService.remoteViews?.setImageViewResource(R.id.close, R.drawable.close)
+            playService.remoteViews?.setImageViewResource(R.id.forward, R.drawable.fast_forward)
+            playService.remoteViews?.setImageViewResource(R.id.rewind, R.drawable.rewind)
 
             if (isPlaying) {
-                context.remoteViews?.setViewVisibility(R.id.pause, View.VISIBLE)
-                context.remoteViews?.setViewVisibility(R.id.play, View.GONE)
+                playService.remoteViews?.setViewVisibility(R.id.pause, View.VISIBLE)
+                playService.remoteViews?.setViewVisibility(R.id.play, View.GONE)
             } else {
-                context.remoteViews?.setViewVisibility(R.id.play, View.VISIBLE)
-                context.remoteViews?.setViewVisibility(R.id.pause, View.GONE)
+                playService.remoteViews?.setViewVisibility(R.id.play, View.VISIBLE)
+                playService.remoteViews?.setViewVisibility(R.id.pause, View.GONE)
             }
 
-            context.remoteViews?.setImageViewResource(R.id.next, R.drawable.next)
-            context.remoteViews?.setProgressBar(
+            playService.remoteViews?.setImageViewResource(R.id.next, R.drawable.next)
+            playService.remoteViews?.setProgressBar(
                 R.id.progress,
-                context.mediaPlayer!!.duration,
-                context.mediaPlayer!!.currentPosition,
+                playService.mediaPlayer!!.duration,
+                playService.mediaPlayer!!.currentPosition,
                 false
             )
-            context.remoteViews?.setTextViewText(R.id.fileName, fileEntry?.name)
+            playService.remoteViews?.setTextViewText(R.id.fileName, fileEntry?.name)
 
             PreferenceUtils.currentItem = fileEntry
-            val duration = context.mediaPlayer!!.duration
+            val duration = playService.mediaPlayer!!.duration
             val hms = String.format(
                 "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(duration.toLong()),
@@ -511,7 +511,7 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                         )
                     )
             )
-            val current = context.mediaPlayer!!.currentPosition
+            val current = playService.mediaPlayer!!.currentPosition
             val hmsCurrent = String.format(
                 "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(current.toLong()),
@@ -523,73 +523,73 @@ class BackgroundPlayService : Service(), MediaPlayer.OnPreparedListener,
                     )
             )
 
-            context.remoteViews?.setTextViewText(
+            playService.remoteViews?.setTextViewText(
                 R.id.duration,
                 hmsCurrent
                         + "/" + hms
             )
 
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.play,
-                context.createActionIntent(ACTION_PLAY)
+                playService.createActionIntent(ACTION_PLAY)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.pause,
-                context.createActionIntent(ACTION_PAUSE)
+                playService.createActionIntent(ACTION_PAUSE)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.close,
-                context.createActionIntent(ACTION_STOP)
+                playService.createActionIntent(ACTION_STOP)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.forward,
-                context.createActionIntent(ACTION_FORWARD)
+                playService.createActionIntent(ACTION_FORWARD)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.rewind,
-                context.createActionIntent(ACTION_REWIND)
+                playService.createActionIntent(ACTION_REWIND)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.prev,
-                context.createActionIntent(ACTION_PREVIOUS)
+                playService.createActionIntent(ACTION_PREVIOUS)
             )
-            context.remoteViews?.setOnClickPendingIntent(
+            playService.remoteViews?.setOnClickPendingIntent(
                 R.id.next,
-                context.createActionIntent(ACTION_NEXT)
+                playService.createActionIntent(ACTION_NEXT)
             )
 
             val builder: NotificationCompat.Builder
 
             if (mediaPlayer != null && mediaPlayer.isPlaying) {
 
-                builder = NotificationCompat.Builder(context, "HD_Player")
+                builder = NotificationCompat.Builder(playService, "HD_Player")
                     .setSmallIcon(R.drawable.ic_action_play)
                     .setChannelId("HD_Player")
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .setOngoing(false)
                     .setDefaults(0)
-                    .setContent(context.remoteViews)
-                    .setCustomContentView(context.remoteViews)
+                    .setContent(playService.remoteViews)
+                    .setCustomContentView(playService.remoteViews)
 
             } else {
-                builder = NotificationCompat.Builder(context, "HD_Player")
+                builder = NotificationCompat.Builder(playService, "HD_Player")
                     .setSmallIcon(R.drawable.ic_action_pause)
                     .setChannelId("HD_Player")
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .setOngoing(false)
                     .setDefaults(0)
-                    .setContent(context.remoteViews)
-                    .setCustomContentView(context.remoteViews)
+                    .setContent(playService.remoteViews)
+                    .setCustomContentView(playService.remoteViews)
             }
-            context.notificationBuilder = builder
-            if (context.needsForeground) {
-                context.needsForeground = false
+            playService.notificationBuilder = builder
+            if (playService.needsForeground) {
+                playService.needsForeground = false
                 // the foreground notification uses the same id as the updates below
-                context.startForeground(100, builder.build())
+                playService.startForeground(100, builder.build())
             }
-            notificationManager?.notify(100, context.notificationBuilder?.build())
+            notificationManager?.notify(100, playService.notificationBuilder?.build())
         }
     }
 }
