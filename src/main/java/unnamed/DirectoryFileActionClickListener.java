@@ -30,50 +30,50 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         try {
-            String str = null;
-            Uri parse;
+            String fileName = null;
+            Uri fileUri;
             DirectoryFilesScreen directoryFilesScreen;
             Intent createChooser;
-            int i = this.actionId;
-            if (i == 0) {
+            int action = this.actionId;
+            if (action == 0) {
                 directoryFilesScreen = (DirectoryFilesScreen) this.activity;
-                FileEntry fileEntry = (FileEntry) this.item;
-                int i2 = DirectoryFilesScreen.DEFAULT_INDEX;
+                FileEntry mediaFile = (FileEntry) this.item;
+                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen.getClass();
-                String encode = URLEncoder.encode(fileEntry != null ? fileEntry.name : null, "UTF-8");
-                parse = FileProvider.getUriForFile(directoryFilesScreen, directoryFilesScreen.getPackageName() + ".provider", new File(fileEntry != null ? fileEntry.path : str));
+                String encodedName = URLEncoder.encode(mediaFile != null ? mediaFile.name : null, "UTF-8");
+                fileUri = FileProvider.getUriForFile(directoryFilesScreen, directoryFilesScreen.getPackageName() + ".provider", new File(mediaFile != null ? mediaFile.path : fileName));
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", parse);
+                intent.putExtra("android.intent.extra.STREAM", fileUri);
                 intent.putExtra("android.intent.extra.TEXT", "http://share.example/app");
-                intent.addFlags(1);
-                intent.setType(URLConnection.guessContentTypeFromName(encode));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setType(URLConnection.guessContentTypeFromName(encodedName));
                 createChooser = Intent.createChooser(intent, "Share File");
                 directoryFilesScreen.startActivity(createChooser);
                 ((BottomSheetDialog) this.dialog).cancel();
-            } else if (i == 1) {
+            } else if (action == 1) {
                 directoryFilesScreen = (DirectoryFilesScreen) this.activity;
-                FileEntry fileEntry2 = (FileEntry) this.item;
-                int i3 = DirectoryFilesScreen.DEFAULT_INDEX;
+                FileEntry mediaFile = (FileEntry) this.item;
+                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen.getClass();
-                String str2 = "Delete Media";
+                String title = "Delete Media";
                 AlertDialog.Builder builder = new AlertDialog.Builder(directoryFilesScreen, R.style.MyAlertDialogStyle);
-                builder.setTitle(str2);
+                builder.setTitle(title);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Are you sure you want to delete ");
-                if (fileEntry2 != null) {
-                    str = fileEntry2.name;
+                if (mediaFile != null) {
+                    fileName = mediaFile.name;
                 }
-                stringBuilder.append(str);
+                stringBuilder.append(fileName);
                 stringBuilder.append("?");
                 builder.setMessage(stringBuilder.toString());
-                builder.setPositiveButton(17039379, new DirectoryDeleteClickListener(directoryFilesScreen, fileEntry2));
-                builder.setNegativeButton(17039369, new DismissClickListener());
+                builder.setPositiveButton(android.R.string.yes, new DirectoryDeleteClickListener(directoryFilesScreen, mediaFile));
+                builder.setNegativeButton(android.R.string.no, new DismissClickListener());
                 builder.show();
                 ((BottomSheetDialog) this.dialog).cancel();
-            } else if (i == 2) {
-                DirectoryFilesScreen directoryFilesScreen2 = (DirectoryFilesScreen) this.activity;
-                int i4 = DirectoryFilesScreen.DEFAULT_INDEX;
-                directoryFilesScreen2.showProperties((FileEntry) this.item);
+            } else if (action == 2) {
+                DirectoryFilesScreen screen = (DirectoryFilesScreen) this.activity;
+                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
+                screen.showProperties((FileEntry) this.item);
                 ((BottomSheetDialog) this.dialog).cancel();
             } else {
                 throw null;
@@ -83,11 +83,11 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
         }
     }
 
-    public DirectoryFileActionClickListener(int i, Object obj, Object obj2, Object obj3) {
-        this.actionId = i;
-        this.activity = obj;
-        this.item = obj2;
-        this.dialog = obj3;
+    public DirectoryFileActionClickListener(int action, Object screen, Object mediaFile, Object bottomSheet) {
+        this.actionId = action;
+        this.activity = screen;
+        this.item = mediaFile;
+        this.dialog = bottomSheet;
     }
 
     // Rethrows checked exceptions (such as from URLEncoder.encode) without declaring them.

@@ -56,7 +56,7 @@ public final class FileActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: { // Share the selected file via FileProvider
-                AudioFilesFragment self = (AudioFilesFragment) host;
+                AudioFilesFragment fragment = (AudioFilesFragment) host;
                 FileEntry fileEntry = (FileEntry) item;
 
                 final String encodedName;
@@ -66,9 +66,9 @@ public final class FileActionListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
 
-                final Context context = Objects.requireNonNull(self.getContext());
-                final Activity activity = self.getActivity();
-                final Uri imageUri = FileProvider.getUriForFile(
+                final Context context = Objects.requireNonNull(fragment.getContext());
+                final Activity activity = fragment.getActivity();
+                final Uri fileUri = FileProvider.getUriForFile(
                         context,
                         (activity != null ? activity.getPackageName() : null) + ".provider",
                         new File(fileEntry != null ? fileEntry.path : null));
@@ -77,22 +77,22 @@ public final class FileActionListener implements View.OnClickListener {
                 share.putExtra(Intent.EXTRA_TEXT, "http://share.example/app");
 
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                share.putExtra(Intent.EXTRA_STREAM, fileUri);
                 share.setType(URLConnection.guessContentTypeFromName(encodedName));
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                self.startActivity(Intent.createChooser(share, "Share File"));
+                fragment.startActivity(Intent.createChooser(share, "Share File"));
                 ((DialogInterface) dialog).cancel();
                 break;
             }
             case 1: { // Confirm and delete the selected file
-                AudioFilesFragment self = (AudioFilesFragment) host;
+                AudioFilesFragment fragment = (AudioFilesFragment) host;
                 FileEntry fileEntry = (FileEntry) item;
                 AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(
-                        self.getActivity()), R.style.MyAlertDialogStyle);
+                        fragment.getActivity()), R.style.MyAlertDialogStyle);
                 builder.setTitle("Delete Media");
                 builder.setMessage("Are you sure you want to delete " + (fileEntry != null ? fileEntry.name : null) + "?");
 
-                builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(self, fileEntry));
+                builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(fragment, fileEntry));
                 builder.setNegativeButton(android.R.string.no, new DialogDismissListener());
                 builder.show();
 
@@ -100,11 +100,11 @@ public final class FileActionListener implements View.OnClickListener {
                 break;
             }
             case 2: { // Display file properties in a styled dialog
-                AudioFilesFragment self = (AudioFilesFragment) host;
+                AudioFilesFragment fragment = (AudioFilesFragment) host;
                 FileEntry fileEntry = (FileEntry) item;
-                final View customLayout = LayoutInflater.from(self.getContext()).inflate(R.layout.properties_dialog, null);
+                final View customLayout = LayoutInflater.from(fragment.getContext()).inflate(R.layout.properties_dialog, null);
 
-                final AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(self.getContext()), R.style.MyAlertDialogStyle);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(fragment.getContext()), R.style.MyAlertDialogStyle);
                 builder.setView(customLayout);
 
                 final AlertDialog dialog = builder.create();

@@ -14,23 +14,23 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = this.actionId;
-        if (i == 0) {
+        int action = this.actionId;
+        if (action == 0) {
             return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
         }
-        if (i == 1) {
+        if (action == 1) {
             return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
         }
-        if (i != 2) {
+        if (action != 2) {
             throw null;
         }
         return ((Boolean) ((Function2) this.callback).invoke((FileEntry) this.item, this.position)).booleanValue();
     }
 
-    public FileLongClickListener(int i, int i2, Object obj, Object obj2) {
-        this.actionId = i;
-        this.position = i2;
-        this.callback = obj;
-        this.item = obj2;
+    public FileLongClickListener(int action, int itemPosition, Object listener, Object mediaFile) {
+        this.actionId = action;
+        this.position = itemPosition;
+        this.callback = listener;
+        this.item = mediaFile;
     }
 }

@@ -30,59 +30,59 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        String str = "Delete Media";
+        int action = this.actionId;
+        String title = "Delete Media";
         FileSettings fileSettings;
-        if (i != 0) {
-            if (i != 1) {
+        if (action != 0) {
+            if (action != 1) {
                 throw null;
             }
             HomeScreen homeScreen = (HomeScreen) this.activity;
             fileSettings = (FileSettings) this.item;
             homeScreen.pendingDirectory = fileSettings;
-            Context homeScreen2 = homeScreen;
-            AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen2, R.style.MyAlertDialogStyle);
-            builder.setTitle(str);
+            Context context = homeScreen;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+            builder.setTitle(title);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Are you sure you want to delete ");
             stringBuilder.append(fileSettings.query);
             stringBuilder.append("?");
             builder.setMessage(stringBuilder.toString());
-            builder.setPositiveButton(17039379, new HomeDeleteClickListener(homeScreen, fileSettings));
-            builder.setNegativeButton(17039369, new DismissOnClickListener());
+            builder.setPositiveButton(android.R.string.yes, new HomeDeleteClickListener(homeScreen, fileSettings));
+            builder.setNegativeButton(android.R.string.no, new DismissOnClickListener());
             builder.show();
             ((BottomSheetDialog) this.dialog).dismiss();
             return;
         }
-        HomeScreen homeScreen3 = (HomeScreen) this.activity;
+        HomeScreen screen = (HomeScreen) this.activity;
         fileSettings = (FileSettings) this.item;
-        int i2 = this.position;
-        int i1 = HomeScreen.zero;
-        homeScreen3.getClass();
-        LayoutInflater from = LayoutInflater.from(homeScreen3);
-        View inflate = from.inflate(R.layout.custom_dialog_direct, null);
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(homeScreen3);
-        builder2.setView(inflate);
-        final AlertDialog alertDialog = builder2.create();
+        int itemPosition = this.position;
+        int unused = HomeScreen.zero;
+        screen.getClass();
+        LayoutInflater inflater = LayoutInflater.from(screen);
+        View inflate = inflater.inflate(R.layout.custom_dialog_direct, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen);
+        dialogBuilder.setView(inflate);
+        final AlertDialog alertDialog = dialogBuilder.create();
         ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
-        View findViewById = inflate.findViewById(R.id.newFileName);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<EditText>(R.id.newFileName)");
-        homeScreen3.newNameInput = (EditText) findViewById;
+        View newNameView = inflate.findViewById(R.id.newFileName);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(newNameView, "view.findViewById<EditText>(R.id.newFileName)");
+        screen.newNameInput = (EditText) newNameView;
         ((Button) inflate.findViewById(R.id.cancelBtn))
                 .setOnClickListener(new DialogCancelClickListener(alertDialog));
         Button button = (Button) inflate.findViewById(R.id.okBtn);
         if (button != null) {
-            button.setOnClickListener(new FolderRenameListener(homeScreen3, fileSettings, alertDialog, i2));
+            button.setOnClickListener(new FolderRenameListener(screen, fileSettings, alertDialog, itemPosition));
         }
         alertDialog.show();
         ((BottomSheetDialog) this.dialog).dismiss();
     }
 
-    public HomeScreenDialogClickListener(int i, int i2, Object obj, Object obj2, Object obj3) {
-        this.actionId = i;
-        this.position = i2;
-        this.activity = obj;
-        this.item = obj2;
-        this.dialog = obj3;
+    public HomeScreenDialogClickListener(int action, int itemPosition, Object screen, Object directory, Object bottomSheet) {
+        this.actionId = action;
+        this.position = itemPosition;
+        this.activity = screen;
+        this.item = directory;
+        this.dialog = bottomSheet;
     }
 }

@@ -34,88 +34,88 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         Intent createChooser;
-        int i = this.actionId;
+        int action = this.actionId;
         FileSettings fileSettings;
-        if (i != 0) {
+        if (action != 0) {
             Intent intent;
-            if (i != 1) {
+            if (action != 1) {
                 throw null;
             }
             final HomeScreen homeScreen = (HomeScreen) this.activity;
             fileSettings = (FileSettings) this.item;
-            int i2 = HomeScreen.zero;
+            int unused = HomeScreen.zero;
             homeScreen.getClass();
             File file = new File(fileSettings.rootPath);
-            ArrayList arrayList = new ArrayList();
+            ArrayList fileUris = new ArrayList();
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
                 if (listFiles.length > 0) {
-                    for (int i4 = 0; i4 < listFiles.length; i4++) {
-                        File file2 = listFiles[i4];
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(file2, "files[i]");
-                        File file3 = new File(file2.getAbsolutePath());
+                    for (int index = 0; index < listFiles.length; index++) {
+                        File child = listFiles[index];
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(child, "files[i]");
+                        File childFile = new File(child.getAbsolutePath());
                         MediaUtils.Companion mediaUtils = MediaUtils.Companion;
-                        String path = file3.getPath();
+                        String path = childFile.getPath();
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                         if (!mediaUtils.isVideoFile(path)) {
-                            String path2 = file3.getPath();
-                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(path2, "file.path");
-                            if (!mediaUtils.isAudioFile(path2)) {
+                            String childPath = childFile.getPath();
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(childPath, "file.path");
+                            if (!mediaUtils.isAudioFile(childPath)) {
                                 continue;
                             }
                         }
-                        arrayList.add(FileProvider.getUriForFile(homeScreen, homeScreen.getPackageName() + ".provider", file3));
+                        fileUris.add(FileProvider.getUriForFile(homeScreen, homeScreen.getPackageName() + ".provider", childFile));
                     }
                 }
             }
-            if (arrayList.size() > 0) {
+            if (fileUris.size() > 0) {
                 intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.setType("*/*");
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-                intent.addFlags(1);
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", fileUris);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 createChooser = Intent.createChooser(intent, "Share Files");
                 homeScreen.startActivity(createChooser);
             } else {
-                Toast.makeText(homeScreen, "No files to share", 0).show();
+                Toast.makeText(homeScreen, "No files to share", Toast.LENGTH_SHORT).show();
             }
             ((BottomSheetDialog) this.dialog).dismiss();
             return;
         }
-        HomeScreen homeScreen3 = (HomeScreen) this.activity;
+        HomeScreen screen = (HomeScreen) this.activity;
         fileSettings = (FileSettings) this.item;
-        int i5 = HomeScreen.zero;
-        homeScreen3.getClass();
-        LayoutInflater from = LayoutInflater.from(homeScreen3);
-        View inflate = from.inflate(R.layout.properties_dialog, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen3);
+        int unused = HomeScreen.zero;
+        screen.getClass();
+        LayoutInflater inflater = LayoutInflater.from(screen);
+        View inflate = inflater.inflate(R.layout.properties_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
         builder.setView(inflate);
         AlertDialog alertDialog = builder.create();
         ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.query);
         ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.rootPath);
         ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.filter);
         File file = new File(fileSettings.rootPath);
-        TextView textView = (TextView) inflate.findViewById(R.id.date);
+        TextView dateView = (TextView) inflate.findViewById(R.id.date);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
         long lastModified = file.lastModified();
-        textView.setText(simpleDateFormat.format(new Date(lastModified)));
+        dateView.setText(simpleDateFormat.format(new Date(lastModified)));
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.formatLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "format");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         linearLayout = (LinearLayout) inflate.findViewById(R.id.resolutionLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "resolution");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         linearLayout = (LinearLayout) inflate.findViewById(R.id.lengthLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "length");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         ((TextView) inflate.findViewById(R.id.okBtn)).setOnClickListener(new DialogDismissClickListener(alertDialog));
         alertDialog.show();
         ((BottomSheetDialog) this.dialog).cancel();
     }
 
-    public HomeScreenFileActionClickListener(int i, Object obj, Object obj2, Object obj3) {
-        this.actionId = i;
-        this.activity = obj;
-        this.item = obj2;
-        this.dialog = obj3;
+    public HomeScreenFileActionClickListener(int action, Object screen, Object directory, Object bottomSheet) {
+        this.actionId = action;
+        this.activity = screen;
+        this.item = directory;
+        this.dialog = bottomSheet;
     }
 }

@@ -14,34 +14,34 @@ public final class ItemCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        Boolean valueOf;
-        Function3 function;
-        if (i != 0) {
-            if (i == 1) {
-                valueOf = Boolean.valueOf(false);
-                function = (Function3) this.callback;
-                FileSettings fileSettings = (FileSettings) this.item;
-                function.invoke(fileSettings, this.position, valueOf);
-            } else if (i != 2) {
+        int action = this.actionId;
+        Boolean fromItem;
+        Function3 listener;
+        if (action != 0) {
+            if (action == 1) {
+                fromItem = Boolean.valueOf(false);
+                listener = (Function3) this.callback;
+                FileSettings directory = (FileSettings) this.item;
+                listener.invoke(directory, this.position, fromItem);
+            } else if (action != 2) {
                 throw null;
             } else {
-                function = (Function3) this.callback;
-                FileSettings fileSettings2 = (FileSettings) this.item;
-                function.invoke(fileSettings2, this.position, Boolean.valueOf(false));
+                listener = (Function3) this.callback;
+                FileSettings directory = (FileSettings) this.item;
+                listener.invoke(directory, this.position, Boolean.valueOf(false));
             }
         } else {
-            valueOf = Boolean.valueOf(true);
-            function = (Function3) this.callback;
-            FileSettings fileSettings3 = (FileSettings) this.item;
-            function.invoke(fileSettings3, this.position, valueOf);
+            fromItem = Boolean.valueOf(true);
+            listener = (Function3) this.callback;
+            FileSettings directory = (FileSettings) this.item;
+            listener.invoke(directory, this.position, fromItem);
         }
     }
 
-    public ItemCheckClickListener(int i, int i2, Object obj, Object obj2) {
-        this.actionId = i;
-        this.position = i2;
-        this.callback = obj;
-        this.item = obj2;
+    public ItemCheckClickListener(int action, int itemPosition, Object listener, Object directory) {
+        this.actionId = action;
+        this.position = itemPosition;
+        this.callback = listener;
+        this.item = directory;
     }
 }

@@ -14,20 +14,20 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = this.actionId;
-        if (i == 0) {
+        int action = this.actionId;
+        if (action == 0) {
             return ((Boolean) ((Function2) this.callback).invoke((FileSettings) this.item, this.position)).booleanValue();
         }
-        if (i != 1) {
+        if (action != 1) {
             throw null;
         }
         return ((Boolean) ((Function2) this.callback).invoke((FileSettings) this.item, this.position)).booleanValue();
     }
 
-    public ItemLongClickListener(int i, int i2, Object obj, Object obj2) {
-        this.actionId = i;
-        this.position = i2;
-        this.callback = obj;
-        this.item = obj2;
+    public ItemLongClickListener(int action, int itemPosition, Object listener, Object directory) {
+        this.actionId = action;
+        this.position = itemPosition;
+        this.callback = listener;
+        this.item = directory;
     }
 }

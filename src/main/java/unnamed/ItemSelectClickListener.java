@@ -14,39 +14,38 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Boolean bool;
-        int i = this.actionId;
-        if (i != 0) {
-            if (i != 1) {
-                Boolean valueOf;
-                if (i == 2) {
+        Boolean openInPlayer;
+        int action = this.actionId;
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
                     ((Function3) this.callback).invoke((FileEntry) this.item, this.position, Boolean.valueOf(false));
-                } else if (i != 3) {
+                } else if (action != 3) {
                     throw null;
                 } else {
-                    bool = valueOf = Boolean.valueOf(false);
-                    Function3 function = (Function3) this.callback;
-                    FileEntry fileEntry = (FileEntry) this.item;
-                    function.invoke(fileEntry, this.position, bool);
+                    openInPlayer = Boolean.valueOf(false);
+                    Function3 listener = (Function3) this.callback;
+                    FileEntry mediaFile = (FileEntry) this.item;
+                    listener.invoke(mediaFile, this.position, openInPlayer);
                 }
             } else {
-                bool = Boolean.valueOf(true);
-                Function3 function = (Function3) this.callback;
-                FileEntry fileEntry2 = (FileEntry) this.item;
-                function.invoke(fileEntry2, this.position, bool);
+                openInPlayer = Boolean.valueOf(true);
+                Function3 listener = (Function3) this.callback;
+                FileEntry mediaFile = (FileEntry) this.item;
+                listener.invoke(mediaFile, this.position, openInPlayer);
             }
         } else {
-            bool = Boolean.valueOf(true);
-            Function3 function = (Function3) this.callback;
-            FileEntry fileEntry3 = (FileEntry) this.item;
-            function.invoke(fileEntry3, this.position, bool);
+            openInPlayer = Boolean.valueOf(true);
+            Function3 listener = (Function3) this.callback;
+            FileEntry mediaFile = (FileEntry) this.item;
+            listener.invoke(mediaFile, this.position, openInPlayer);
         }
     }
 
-    public ItemSelectClickListener(int i, int i2, Object obj, Object obj2) {
-        this.actionId = i;
-        this.position = i2;
-        this.callback = obj;
-        this.item = obj2;
+    public ItemSelectClickListener(int action, int itemPosition, Object listener, Object mediaFile) {
+        this.actionId = action;
+        this.position = itemPosition;
+        this.callback = listener;
+        this.item = mediaFile;
     }
 }

@@ -13,10 +13,10 @@ public final class PlayerTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.actionId;
+        int action = this.actionId;
         SwipeGestureHandler swipeGestureHandler;
-        if (i != 0) {
-            if (i != 1) {
+        if (action != 0) {
+            if (action != 1) {
                 throw null;
             }
             swipeGestureHandler = (SwipeGestureHandler) this.gestureHandler;
@@ -27,9 +27,9 @@ public final class PlayerTextRunnable implements Runnable {
         BetterVideoPlayer.updateTextView(swipeGestureHandler.player, (TextView) this.textView, 0);
     }
 
-    public PlayerTextRunnable(int i, Object obj, Object obj2) {
-        this.actionId = i;
-        this.textView = obj;
-        this.gestureHandler = obj2;
+    public PlayerTextRunnable(int action, Object label, Object handler) {
+        this.actionId = action;
+        this.textView = label;
+        this.gestureHandler = handler;
     }
 }

@@ -84,12 +84,12 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkNotNullParameter(parent, "p0");
             throw null;
         }
-        View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.row_directory, p0, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_directory, parent, false);
         return new DirectoryViewHolder(view);
     }
 
@@ -114,13 +114,12 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p01, int p11) {
-        if (p01 == null) {
-            Intrinsics.checkNotNullParameter(p01, "p0");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            Intrinsics.checkNotNullParameter(holder, "p0");
             throw null;
         }
-        DirectoryViewHolder viewHolder = (DirectoryViewHolder) p01;
-        int position = p11;
+        DirectoryViewHolder viewHolder = (DirectoryViewHolder) holder;
         List<FileSettings> itemList = this.items;
 
         FileSettings item;
@@ -132,7 +131,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
 
-        CheckBox cb_check_box = (CheckBox) viewHolder.checkBox;
+        CheckBox cb_check_box = viewHolder.checkBox;
         // Detaches the old listener before setChecked. Otherwise restoring a recycled row's state
         // would write into item.hidden through CheckChangeListener.
         cb_check_box.setOnCheckedChangeListener(null);
@@ -241,11 +240,11 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
             LinearLayout layout = viewHolder.longClickLayout;
             layout.setOnClickListener(new ItemCheckClickListener(2,position,clickListener,item));
 
-            LinearLayout layout1 = viewHolder.directoryLayout;
-            layout1.setOnLongClickListener(new ItemLongClickListener(0,position,longClickListener,item));
+            LinearLayout longPressLayout = viewHolder.directoryLayout;
+            longPressLayout.setOnLongClickListener(new ItemLongClickListener(0,position,longClickListener,item));
 
-            ImageView imageView1 = viewHolder.bottomView;
-            imageView1.setOnLongClickListener(new ItemLongClickListener(1,position,longClickListener,item));
+            ImageView longPressImage = viewHolder.bottomView;
+            longPressImage.setOnLongClickListener(new ItemLongClickListener(1,position,longClickListener,item));
 
             // Attached only after the checked state is set, so only user taps reach it.
             viewHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this,viewHolder));
@@ -263,7 +262,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
                     .getBoolean("auto_theme",true);
             String startTime = "";
             String endTime = "";
-            Date currentTime_2;
+            Date currentDate;
             SimpleDateFormat dateformat;
 
             if (autoSwitch) {
@@ -274,27 +273,27 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The pattern uses the US locale's AM/PM marker. Each branch below writes the
                 // 08:00 bounds in one marker style so that parse can read them.
                 dateformat = new SimpleDateFormat("hh:mm aa", Locale.US);
-                String currentT = dateformat.format(currentTime);
-                Intrinsics.checkExpressionValueIsNotNull(currentT, "currentTime");
+                String currentTimeText = dateformat.format(currentTime);
+                Intrinsics.checkExpressionValueIsNotNull(currentTimeText, "currentTime");
 
-                if (StringsKt.contains(currentT,"p.m.",false)|| StringsKt.contains(currentT,
+                if (StringsKt.contains(currentTimeText,"p.m.",false)|| StringsKt.contains(currentTimeText,
                         "a.m.",false)) {
                     startTime = "08:00 a.m.";
                     endTime = "08:00 p.m.";
                 }
-                else if (StringsKt.contains(currentT,"PM",false)
-                        || StringsKt.contains(currentT,"AM",false)) {
+                else if (StringsKt.contains(currentTimeText,"PM",false)
+                        || StringsKt.contains(currentTimeText,"AM",false)) {
                     startTime = "08:00 AM";
                     endTime = "08:00 PM";
                 }
-                else if (StringsKt.contains(currentT,
-                        "A.M.",false) || StringsKt.contains(currentT,"P.M.",false)) {
+                else if (StringsKt.contains(currentTimeText,
+                        "A.M.",false) || StringsKt.contains(currentTimeText,"P.M.",false)) {
                     // A.M and P.M FORMAT
                     startTime = "08:00 A.M.";
                     endTime = "08:00 P.M.";
                 }
-                else if (StringsKt.contains(currentT,"pm",false)
-                        || StringsKt.contains(currentT,"am",false)) {
+                else if (StringsKt.contains(currentTimeText,"pm",false)
+                        || StringsKt.contains(currentTimeText,"am",false)) {
                     startTime = "08:00 AM";
                     endTime = "08:00 PM";
                 }
@@ -312,8 +311,8 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // All three values are parsed with the same pattern, so only the time of day
                     // is compared.
-                    currentTime_2 = dateformat.parse(currentT);
-                    Intrinsics.checkExpressionValueIsNotNull(currentTime_2, "dateformat.parse(currentTime)");
+                    currentDate = dateformat.parse(currentTimeText);
+                    Intrinsics.checkExpressionValueIsNotNull(currentDate, "dateformat.parse(currentTime)");
                 } catch (ParseException e) {
                     // Rethrows the checked ParseException unchanged, without wrapping.
                     throw sneakyThrow(e);
@@ -321,7 +320,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // Rows go dark from 08:00 PM through 08:00 AM, with both ends inclusive. For
                 // example, 07:30 AM and exactly 08:00 AM are dark, and 12:00 PM is left as is.
-                if (!currentTime_2.after(startDate) || !currentTime_2.before(endDate)) {
+                if (!currentDate.after(startDate) || !currentDate.before(endDate)) {
 
                     this.applyDarkTheme(viewHolder);
                     return;
@@ -329,13 +328,13 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
 
             }
             else {
-                Context context1 = this.context;
-                if (context1 == null) {
-                    Intrinsics.checkNotNullParameter(context1, "context");
+                Context prefsContext = this.context;
+                if (prefsContext == null) {
+                    Intrinsics.checkNotNullParameter(prefsContext, "context");
                     throw null;
                 }
                 // Without auto_theme, dark_theme decides and defaults to false.
-                if (context1.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean(
+                if (prefsContext.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean(
                         "dark_theme", false)) {
                     this.applyDarkTheme(viewHolder);
                 }
@@ -381,58 +380,58 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
         public final LinearLayout longClickLayout;
         public final CheckBox checkBox;
 
-        public DirectoryViewHolder(View p0) {
-            super(p0);
-          TextView tv_parent_path = (TextView) p0.findViewById(R.id.parentPath);
+        public DirectoryViewHolder(View itemView) {
+            super(itemView);
+          TextView tv_parent_path = (TextView) itemView.findViewById(R.id.parentPath);
             if (tv_parent_path == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.parentPathView = tv_parent_path;
-            TextView tv_internal_path = (TextView) p0.findViewById(R.id.internalStoragePath);
+            TextView tv_internal_path = (TextView) itemView.findViewById(R.id.internalStoragePath);
             if (tv_internal_path == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.internalStoragePathView = tv_internal_path;
-            TextView tv_no_of_files = (TextView) p0.findViewById(R.id.noOfFiles);
+            TextView tv_no_of_files = (TextView) itemView.findViewById(R.id.noOfFiles);
             if (tv_no_of_files == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.noOfFilesView = tv_no_of_files;
-            TextView tv_file_size = (TextView) p0.findViewById(R.id.filesSize);
+            TextView tv_file_size = (TextView) itemView.findViewById(R.id.filesSize);
             if (tv_file_size == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.filesSizeView = tv_file_size;
-            LinearLayout ll_directory = (LinearLayout) p0.findViewById(R.id.directoryLayout);
+            LinearLayout ll_directory = (LinearLayout) itemView.findViewById(R.id.directoryLayout);
             if (ll_directory == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.directoryLayout = ll_directory;
-            ImageView iv_bottom = (ImageView) p0.findViewById(R.id.bottom_view);
+            ImageView iv_bottom = (ImageView) itemView.findViewById(R.id.bottom_view);
             if (iv_bottom == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.bottomView = iv_bottom;
-            LinearLayout ll_long_click = (LinearLayout) p0.findViewById(R.id.longClickLayout);
+            LinearLayout ll_long_click = (LinearLayout) itemView.findViewById(R.id.longClickLayout);
             if (ll_long_click == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
             this.longClickLayout = ll_long_click;
-            CheckBox cb_check_box = (CheckBox) p0.findViewById(R.id.checkbox);
+            CheckBox cb_check_box = (CheckBox) itemView.findViewById(R.id.checkbox);
             if (cb_check_box == null) {
                 Intrinsics.throwNpe();
                 throw null;

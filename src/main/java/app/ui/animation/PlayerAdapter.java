@@ -38,14 +38,14 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         else {
-            View view = LayoutInflater.from(p0.getContext())
-                    .inflate(R.layout.player_item, p0, false);
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.player_item, parent, false);
             return new PlayerViewHolder(view);
         }
     }
@@ -56,37 +56,36 @@ public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         ArrayList items = this.items;
-        Integer it;
+        Integer itemCount;
         if (items != null) {
-            it = items.size();
+            itemCount = items.size();
         }
         else {
-            it = null;
+            itemCount = null;
         }
 
-        if (it == null) {
+        if (itemCount == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        return it;
+        return itemCount;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p01, int p11) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (p01 == null) {
-            Intrinsics.checkNotNullParameter(p01, "holder");
+        if (holder == null) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         else {
-            PlayerViewHolder playerViewHolder = (PlayerViewHolder) p01;
-            int pos = p11;
+            PlayerViewHolder playerViewHolder = (PlayerViewHolder) holder;
             ArrayList items = this.items;
             IconLabel iconLabel = null;
             if (items != null) {
-                // pos must be a valid index into items.
-                iconLabel = (IconLabel) items.get(pos);
+                // position must be a valid index into items.
+                iconLabel = (IconLabel) items.get(position);
             }
 
             // A missing list or a null entry both end in a throw.

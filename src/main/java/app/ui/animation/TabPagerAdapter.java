@@ -37,20 +37,20 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The transaction is created lazily and shared by all calls until b runs it.
+     * The transaction is created lazily and shared by all calls until finishUpdate runs it.
      */
     @Override
-    public void destroyItem(ViewGroup p0, int p1, Object p2) {
+    public void destroyItem(ViewGroup pager, int pagePosition, Object object) {
         if (this.currentTransaction == null) {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
-        Fragment fragment = (Fragment) p2;
+        Fragment fragment = (Fragment) object;
         this.currentTransaction.detach(fragment);
     }
 
     @Override
-    public void finishUpdate(ViewGroup p0) {
+    public void finishUpdate(ViewGroup pager) {
         // Runs the pending transaction immediately, then clears it so the next call starts a fresh
         // one.
         FragmentTransaction transaction = this.currentTransaction;
@@ -63,32 +63,32 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup p0, int p1) {
+    public Object instantiateItem(ViewGroup pager, int pagePosition) {
         if (this.currentTransaction == null) {
             this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
 
-        long itemId = (long)p1;
+        long itemId = (long)pagePosition;
         // Fragments are found again by container id and position. If fragmentList is reordered, an
         // old fragment is reattached at that position.
-        String tag = makeFragmentTag(p0.getId(), itemId);
+        String tag = makeFragmentTag(pager.getId(), itemId);
         Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             this.currentTransaction.attach(fragment);
         }
         else {
-            Object item = this.fragmentList.get(p1);
+            Object item = this.fragmentList.get(pagePosition);
             Intrinsics.checkExpressionValueIsNotNull(item, "mFragmentList.get(position)");
             fragment = (Fragment) item;
             FragmentTransaction transaction = this.currentTransaction;
-            int viewId = p0.getId();
-            itemId = (long)p1;
-            String addTag = makeFragmentTag(p0.getId(), itemId);
+            int viewId = pager.getId();
+            itemId = (long)pagePosition;
+            String addTag = makeFragmentTag(pager.getId(), itemId);
             transaction.add(viewId, fragment, addTag);
         }
 
-        // Every page except the current primary one is given S(false) and V(false).
+        // Every page except the current primary one is given setMenuVisibility(false) and setUserVisibleHint(false).
         if (fragment != this.currentPrimaryItem) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
@@ -98,25 +98,25 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View p0, Object p1) {
-        return ((Fragment) p1).getView() == p0;
+    public boolean isViewFromObject(View pageView, Object object) {
+        return ((Fragment) object).getView() == pageView;
     }
 
     /**
      * No adapter state is saved or restored.
      */
     @Override
-    public void restoreState(Parcelable p0, ClassLoader p1) { }
+    public void restoreState(Parcelable savedState, ClassLoader classLoader) { }
     @Override
     public Parcelable saveState() { return null; }
 
     /**
-     * Moves S(true) and V(true) to the new primary fragment and sets them false on the previous
+     * Moves setMenuVisibility(true) and setUserVisibleHint(true) to the new primary fragment and sets them false on the previous
      * one.
      */
     @Override
-    public void setPrimaryItem(ViewGroup p0, int p1, Object p2) {
-        Fragment fragment = (Fragment) p2;
+    public void setPrimaryItem(ViewGroup pager, int pagePosition, Object object) {
+        Fragment fragment = (Fragment) object;
         if (fragment != this.currentPrimaryItem) {
             if (this.currentPrimaryItem != null) {
                 this.currentPrimaryItem.setMenuVisibility(false);
@@ -131,9 +131,9 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(ViewGroup p0) {
+    public void startUpdate(ViewGroup pager) {
         // A container without an id cannot work, because the fragment tags are built from it.
-        if (p0.getId() == -1) {
+        if (pager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -157,8 +157,8 @@ public final class TabPagerAdapter extends PagerAdapter {
      * fragmentList and titleList must stay parallel, because titles are looked up by the same
      * position.
      */
-    public final void addFragment(Fragment fragment, String s) {
+    public final void addFragment(Fragment fragment, String title) {
         this.fragmentList.add(fragment);
-        this.titleList.add(s);
+        this.titleList.add(title);
     }
 }

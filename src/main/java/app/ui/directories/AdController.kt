@@ -31,23 +31,23 @@ class AdController(application: Application) : AndroidViewModel(application) {
 
     }
 
-    fun saveDirectories(lists: ArrayList<FileSettings>) {
-        DatabaseInsertTask(database, lists).execute()
+    fun saveDirectories(scannedDirectories: ArrayList<FileSettings>) {
+        DatabaseInsertTask(database, scannedDirectories).execute()
     }
 
     fun onDirectoriesLoaded(sortMode: Int?, size: Int, context: Context, listener: AdController) {
         MediaScanTask(
             listener,
-            { lists ->
+            { scannedDirectories ->
                 var total = 0
-                for (list in lists) {
-                    total += list.sortMode
+                for (directory in scannedDirectories) {
+                    total += directory.sortMode
                 }
                 if (sortMode == null
                     || sortMode != total
-                    || size != lists.size
+                    || size != scannedDirectories.size
                 ) {
-                    saveDirectories(lists)
+                    saveDirectories(scannedDirectories)
                 }
             }, true).execute(context)
     }

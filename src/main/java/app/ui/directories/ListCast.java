@@ -13,7 +13,7 @@ public final class ListCast<I, O> implements androidx.arch.core.util.Function {
      * null.
      */
     @Override
-    public Object apply(Object obj) {
-        return (List) obj;
+    public Object apply(Object input) {
+        return (List) input;
     }
 }
