@@ -20,7 +20,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int view) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         if(confirmed) {
             callback.invoke(Boolean.TRUE);

@@ -13,10 +13,10 @@ public final class ScreenSize {
      public int height = -1;
      public int width = -1;
 
-    public ScreenSize(Window activity) {
+    public ScreenSize(Window activityWindow) {
         final DisplayMetrics metrics = new DisplayMetrics();
-        if ( activity != null ){
-            final WindowManager windowManager = activity.getWindowManager();
+        if ( activityWindow != null ){
+            final WindowManager windowManager = activityWindow.getWindowManager();
             if ( windowManager != null ){
                 final Display display = windowManager.getDefaultDisplay();
                 if ( display != null ){

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -19,11 +20,11 @@ public final class PermissionUtils {
         if (activity != null) {
             final int STORAGE_SW_REQUEST = 105;
             final int STORAGE_S_REQUEST = 106;
-            int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            int checkResult = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
 
-            if (readPermission != 0) {
+            if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 permission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-                if (permission != 0) {
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions;
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                         permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -34,10 +35,10 @@ public final class PermissionUtils {
                     }
                 }
             } else {
-                readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-                if (readPermission != 0) {
+                checkResult = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                if (checkResult != PackageManager.PERMISSION_GRANTED) {
                     permission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, STORAGE_SW_REQUEST);
                             return;
@@ -45,10 +46,10 @@ public final class PermissionUtils {
                     }
 
                 } else {
-                    readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-                    if (readPermission != 0) {
+                    checkResult = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    if (checkResult != PackageManager.PERMISSION_GRANTED) {
                         permission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-                        if (permission != 0) {
+                        if (permission != PackageManager.PERMISSION_GRANTED) {
                             String[] permissions;
                             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -59,10 +60,10 @@ public final class PermissionUtils {
                             }
                         }
                     } else {
-                        readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-                        if (readPermission != 0) {
+                        checkResult = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        if (checkResult != PackageManager.PERMISSION_GRANTED) {
                             permission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-                            if (permission != 0) {
+                            if (permission != PackageManager.PERMISSION_GRANTED) {
                                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, STORAGE_S_REQUEST);
                                     return;

@@ -46,8 +46,8 @@ public final class MediaSaver {
             // re-scan the file for Gallery
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // The scan request is for parentPath, not for the row inserted above.
-            Uri contentUri2 = Uri.fromFile(new File(parentPath));
-            mediaScanIntent.setData(contentUri2);
+            Uri scanUri = Uri.fromFile(new File(parentPath));
+            mediaScanIntent.setData(scanUri);
             context.sendBroadcast(mediaScanIntent);
 
             if (contentUri != null) {
@@ -117,16 +117,16 @@ public final class MediaSaver {
 
         // Start saving the bitmap to the storage.
         ContentValues values = new ContentValues(4);
-        values.put("kind", (int) kind);
+        values.put("kind", kind);
         values.put("image_id",(int) imageId);
         Intrinsics.checkExpressionValueIsNotNull(bmpThumbnail, "thumb");
-        values.put("height", (int) bmpThumbnail.getHeight());
-        values.put("width", (int) bmpThumbnail.getWidth());
+        values.put("height", bmpThumbnail.getHeight());
+        values.put("width", bmpThumbnail.getWidth());
 
-        Uri url = contentResolver.insert(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, values);
-        if (url != null) {
+        Uri thumbnailUri = contentResolver.insert(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, values);
+        if (thumbnailUri != null) {
             try {
-                OutputStream thumbOut = contentResolver.openOutputStream(url);
+                OutputStream thumbOut = contentResolver.openOutputStream(thumbnailUri);
                 if (thumbOut != null) {
                     bmpThumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbOut);
                     thumbOut.close();

@@ -28,9 +28,9 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
             throw null;
         }
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                BitmapFactory.Options bfo = new BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
 
                 Context context = null;
                 if (contextPaths[0] != null) {
@@ -41,10 +41,10 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
                     }
                 }
 
-                mmr.setDataSource(context, Uri.fromFile(new File((contextPaths[0] != null) ? contextPaths[0].path : null)));
-                byte[] rawArt = mmr.getEmbeddedPicture();
+                retriever.setDataSource(context, Uri.fromFile(new File((contextPaths[0] != null) ? contextPaths[0].path : null)));
+                byte[] rawArt = retriever.getEmbeddedPicture();
                 if (rawArt != null) {
-                    Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, bfo);
+                    Bitmap art = BitmapFactory.decodeByteArray(rawArt, 0, rawArt.length, options);
                     Intrinsics.checkExpressionValueIsNotNull(art, "BitmapFactory.decodeByte…Art, 0, rawArt.size, bfo)");
                     this.callback.invoke(art);
                 }
@@ -53,7 +53,7 @@ public final class AlbumArtTask extends AsyncTask<ContextPath, Void, Bitmap> {
                     throw null;
                 }
             } finally {
-                mmr.release();
+                retriever.release();
             }
         } catch (Exception e) {
             System.out.print(e);

@@ -37,9 +37,9 @@ public final class DatabaseInsertTask extends AsyncTask<String, Void, String> {
             }
 
             if (this.database != null){
-                MediaDao mediaDao1 = this.database.directoryDao();
-                if (mediaDao1 != null) {
-                    mediaDao1.insert(this.items);
+                MediaDao insertDao = this.database.directoryDao();
+                if (insertDao != null) {
+                    insertDao.insert(this.items);
                 }
             }
 

@@ -41,11 +41,10 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
                         mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(new File(path)));
-                        // 9 is the duration key
-                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                        if (extractMetadata != null) {
-                            long parseLong = Long.parseLong(extractMetadata);
-                            callback.invoke(parseLong);
+                        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        if (durationText != null) {
+                            long durationMillis = Long.parseLong(durationText);
+                            callback.invoke(durationMillis);
                         } else {
                             Intrinsics.throwNpe();
                             throw null;

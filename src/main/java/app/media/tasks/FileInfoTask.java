@@ -31,19 +31,18 @@ public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
             if (title != null) {
                 model.setPath(title);
                 Activity activity = null;
-                MediaUtils.Companion formatter = MediaUtils.Companion;
-                ActivityRef itemRef = activityRefs[0];
+                ActivityRef activityRef = activityRefs[0];
 
-                if (itemRef != null) {
-                    activity = itemRef.activity;
+                if (activityRef != null) {
+                    activity = activityRef.activity;
                     if (activity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 }
                 if (activity != null) {
-                    String info = formatter.getResolution(activity, model);
-                    this.callback.invoke(info);
+                    String resolution = MediaUtils.Companion.getResolution(activity, model);
+                    this.callback.invoke(resolution);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -81,9 +81,9 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                         if (this.filter != null) {
                             item.setExtension(this.filter);
                         }
-                        String formattedPath = Formatter.formatFileSize(ctx, file.length());
-                        Intrinsics.checkExpressionValueIsNotNull(formattedPath, "Formatter.formatFileSize(context, file.length())");
-                        item.setMimeType(formattedPath);
+                        String videoSize = Formatter.formatFileSize(ctx, file.length());
+                        Intrinsics.checkExpressionValueIsNotNull(videoSize, "Formatter.formatFileSize(context, file.length())");
+                        item.setMimeType(videoSize);
                         String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
                         if (resolution != null) {
                             item.setParentPath(resolution);
@@ -113,15 +113,15 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
 
         // Audio load
 
-        Uri uri1 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String[] projection1 = MediaUtils.audioProjection;
-        Cursor cursors = ctx.getContentResolver().query(uri1, projection1, null, null, null);
+        Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] audioColumns = MediaUtils.audioProjection;
+        Cursor audioCursor = ctx.getContentResolver().query(audioUri, audioColumns, null, null, null);
 
         try {
-            if (cursors != null && cursors.moveToFirst()) {
+            if (audioCursor != null && audioCursor.moveToFirst()) {
                 do {
-                    String filePaths = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                    File file = new File(filePaths);
+                    String audioFilePath = audioCursor.getString(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    File file = new File(audioFilePath);
                     if (file.exists()) {
                         String filename =  file.getName();
 
@@ -134,13 +134,13 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                         Intrinsics.checkExpressionValueIsNotNull(path, "file.path");
                         item.setPath(path);
 
-                        String artist = cursors.getString(cursors.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
+                        String artist = audioCursor.getString(audioCursor.getColumnIndexOrThrow(MediaStore.Audio.Albums.ARTIST));
                         Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n …                        )");
 
 
                         item.setUri( artist);
                         item.setLastModified( file.length());
-                        String id = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media._ID));
+                        String id = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media._ID));
                         Intrinsics.checkExpressionValueIsNotNull(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
 
                         item.setPermissions( Long.parseLong(id));
@@ -154,7 +154,7 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                         item.setMimeType(formattedSize);
 
                         item.setParentPath("<unknown>");
-                        String duration = cursors.getString(cursors.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                        String duration = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                         if (duration != null) {
                             item.setLastAccessed( Long.parseLong(duration));
 
@@ -168,11 +168,11 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                     } else {
                         Log.d("Audio File", "Audio file is null");
                     }
-                } while (cursors.moveToNext());
+                } while (audioCursor.moveToNext());
             }
         } finally {
-            if (cursors != null) {
-                cursors.close();
+            if (audioCursor != null) {
+                audioCursor.close();
             }
         }
 

@@ -76,18 +76,18 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         try {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    Uri filePathOfUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                    Intrinsics.checkExpressionValueIsNotNull(filePathOfUri, "filePathUri");
-                    String filePathUri = filePathOfUri.getPath();
-                    String storagePath = new File(filePathUri).getParent();
+                    Uri fileUri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                    Intrinsics.checkExpressionValueIsNotNull(fileUri, "filePathUri");
+                    String filePath = fileUri.getPath();
+                    String storagePath = new File(filePath).getParent();
                     if (storagePath != null) {
-                        String parentPath = new File(storagePath).getName();
+                        String folderName = new File(storagePath).getName();
 
                         if (new File(storagePath).listFiles() != null && new File(storagePath).listFiles().length > 0) {
-                            String pathOfUri = filePathOfUri.toString();
-                            File vidPath = new File(pathOfUri);
-                            if (vidPath.exists()) {
-                                if (!vidPath.isDirectory()) {
+                            String fileUriText = fileUri.toString();
+                            File videoFile = new File(fileUriText);
+                            if (videoFile.exists()) {
+                                if (!videoFile.isDirectory()) {
                                     if (videos.get(storagePath) != null) {
                                         FileSettings item = videos.get(storagePath);
                                         if (item == null) {
@@ -99,8 +99,8 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                         video.viewMode++;
                                     } else {
                                         FileSettings video = new FileSettings();
-                                        Intrinsics.checkExpressionValueIsNotNull(parentPath, "parentPath");
-                                        video.setQuery(parentPath);
+                                        Intrinsics.checkExpressionValueIsNotNull(folderName, "parentPath");
+                                        video.setQuery(folderName);
                                         video.setRootPath(storagePath);
                                         video.sortMode++;
                                         video.viewMode++;
@@ -111,12 +111,12 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                         videos.put(storagePath, video);
                                     }
                                 } else {
-                                    this.scanDirectory(context, vidPath, videos, "Video");
+                                    this.scanDirectory(context, videoFile, videos, "Video");
                                 }
 
                             } else {
-                                Log.d("File Path Uri", filePathUri + "");
-                                String path = filePathOfUri.getPath();
+                                Log.d("File Path Uri", filePath + "");
+                                String path = fileUri.getPath();
                                 File file = new File(path);
                             }
                         }
@@ -195,9 +195,9 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
 
                     } else {
                         FileSettings video = new FileSettings();
-                        String  parentPath = new File(subfileStoragePath).getName();
-                        Intrinsics.checkExpressionValueIsNotNull(parentPath, "File(subfileStoragePath).name");
-                        video.setQuery(parentPath);
+                        String  folderName = new File(subfileStoragePath).getName();
+                        Intrinsics.checkExpressionValueIsNotNull(folderName, "File(subfileStoragePath).name");
+                        video.setQuery(folderName);
                         Intrinsics.checkExpressionValueIsNotNull(subfileStoragePath, "subfileStoragePath");
                         video.setRootPath(subfileStoragePath);
                         video.sortMode++;
@@ -251,21 +251,21 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
     public final void scanAudio(Context context, HashMap<String, FileSettings> items){
 
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String[] projects = MediaUtils.audioProjection;
-        Cursor cursor = context.getContentResolver().query(uri, projects, null, null, null);
+        String[] audioColumns = MediaUtils.audioProjection;
+        Cursor cursor = context.getContentResolver().query(uri, audioColumns, null, null, null);
         try {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     File file = new File(path);
                     String storagePath = file.getParent();
-                    String parentPath = new File(storagePath).getName();
+                    String folderName = new File(storagePath).getName();
 
                     if ((new File(storagePath).listFiles() != null)
                             && (new File(storagePath).listFiles().length > 0)){
-                        File soundPath = new File(path);
-                    if (soundPath.exists()) {
-                        if (!soundPath.isDirectory()) {
+                        File audioFile = new File(path);
+                    if (audioFile.exists()) {
+                        if (!audioFile.isDirectory()) {
                             if (items.get(storagePath) != null) {
                                 FileSettings item = items.get(storagePath);
                                 if (item == null) {
@@ -278,7 +278,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                 audio.columns++;
                             } else {
                                 FileSettings audio = new FileSettings();
-                                audio.setQuery(parentPath);
+                                audio.setQuery(folderName);
                                 audio.setRootPath(storagePath);
 
                                 audio.sortMode++;
@@ -289,7 +289,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                 items.put(storagePath, audio);
                             }
                         } else {
-                            this.scanDirectory(context, soundPath, items, "Audio");
+                            this.scanDirectory(context, audioFile, items, "Audio");
                         }
                     }
                 }
