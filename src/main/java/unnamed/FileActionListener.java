@@ -111,11 +111,11 @@ public final class FileActionListener implements View.OnClickListener {
 
                 ((TextView) customLayout.findViewById(R.id.fileName)).setText(fileEntry != null ? fileEntry.name : null);
                 ((TextView) customLayout.findViewById(R.id.location)).setText(new File(fileEntry != null ? fileEntry.path : null).getParent());
-                ((TextView) customLayout.findViewById(R.id.size)).setText(fileEntry != null ? fileEntry.mimeType : null);
+                ((TextView) customLayout.findViewById(R.id.size)).setText(fileEntry != null ? fileEntry.sizeText : null);
                 ((TextView) customLayout.findViewById(R.id.date)).setText(new SimpleDateFormat("EEEE, MMMM dd, yyyy").format(new Date(new File(fileEntry != null ? fileEntry.path : null).lastModified())));
                 ((TextView) customLayout.findViewById(R.id.format)).setText(MimeTypeMap.getFileExtensionFromUrl(fileEntry != null ? fileEntry.path : null));
-                ((TextView) customLayout.findViewById(R.id.resolution)).setText(fileEntry != null ? fileEntry.parentPath : null);
-                ((TextView) customLayout.findViewById(R.id.length)).setText(fileEntry != null ? fileEntry.owner : null);
+                ((TextView) customLayout.findViewById(R.id.resolution)).setText(fileEntry != null ? fileEntry.resolution : null);
+                ((TextView) customLayout.findViewById(R.id.length)).setText(fileEntry != null ? fileEntry.durationText : null);
 
                 ((TextView) customLayout.findViewById(R.id.okBtn)).setOnClickListener(new CloseOnClick(dialog));
                 dialog.show();

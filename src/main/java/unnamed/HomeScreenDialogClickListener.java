@@ -45,7 +45,7 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
             builder.setTitle(title);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Are you sure you want to delete ");
-            stringBuilder.append(fileSettings.query);
+            stringBuilder.append(fileSettings.folderName);
             stringBuilder.append("?");
             builder.setMessage(stringBuilder.toString());
             builder.setPositiveButton(android.R.string.yes, new HomeDeleteClickListener(homeScreen, fileSettings));
@@ -64,7 +64,7 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen);
         dialogBuilder.setView(inflate);
         final AlertDialog alertDialog = dialogBuilder.create();
-        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
+        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.folderName);
         View newNameView = inflate.findViewById(R.id.newFileName);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(newNameView, "view.findViewById<EditText>(R.id.newFileName)");
         screen.newNameInput = (EditText) newNameView;

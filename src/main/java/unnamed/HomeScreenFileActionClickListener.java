@@ -45,7 +45,7 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
             fileSettings = (FileSettings) this.item;
             int unused = HomeScreen.zero;
             homeScreen.getClass();
-            File file = new File(fileSettings.rootPath);
+            File file = new File(fileSettings.folderPath);
             ArrayList fileUris = new ArrayList();
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
@@ -90,10 +90,10 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
         AlertDialog.Builder builder = new AlertDialog.Builder(screen);
         builder.setView(inflate);
         AlertDialog alertDialog = builder.create();
-        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.query);
-        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.rootPath);
-        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.filter);
-        File file = new File(fileSettings.rootPath);
+        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.folderName);
+        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.folderPath);
+        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.sizeText);
+        File file = new File(fileSettings.folderPath);
         TextView dateView = (TextView) inflate.findViewById(R.id.date);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
         long lastModified = file.lastModified();

@@ -72,9 +72,9 @@ class AudioDirectoriesFragment : BaseFragment() {
         val onItemClick: (FileSettings, Int, Boolean) -> Unit = { item, position, isClickFromItem ->
             if (isClickFromItem) {
                 val intent = Intent(context, DirectoryFilesScreen::class.java).apply {
-                    putExtra("directoryPath", item.query)
-                    putExtra("type", item.title)
-                    putExtra("storagePath", item.rootPath)
+                    putExtra("directoryPath", item.folderName)
+                    putExtra("type", item.mediaType)
+                    putExtra("storagePath", item.folderPath)
                 }
                 startActivityForResult(intent, 101)
             } else {
@@ -83,13 +83,13 @@ class AudioDirectoriesFragment : BaseFragment() {
                     context, R.style.BottomSheetDialog
                 )
                 val name = dialogView.findViewById<TextView>(R.id.directName)
-                name.text = item.query
+                name.text = item.folderName
                 val propertiesView = dialogView.findViewById<LinearLayout>(R.id.propertiesLayout)
                 propertiesView.setOnClickListener(PropertiesClickListener(this, item, bottomSheetDialog))
 
                 val renameLayout = dialogView.findViewById<LinearLayout>(R.id.renameLayout)
-                val pathSegments = item.rootPath.split("/")
-                val pathLower = item.rootPath.lowercase()
+                val pathSegments = item.folderPath.split("/")
+                val pathLower = item.folderPath.lowercase()
 
                 // Renaming is only offered for folders deep enough and not on an SD card
                 if (pathLower.contains("sd") || pathLower.contains("sdcard") || pathLower.contains("extsdcard") || pathSegments.size <= 4) {
@@ -168,7 +168,7 @@ class AudioDirectoriesFragment : BaseFragment() {
         newName: EditText,
         position: Int
     ) {
-        if (documentFile.name!!.equals(item.query)) {
+        if (documentFile.name!!.equals(item.folderName)) {
             val parent = documentFile.parentFile
             if (parent != null) {
                 segmentIndex = 3
@@ -176,9 +176,9 @@ class AudioDirectoriesFragment : BaseFragment() {
                 return
             }
         }
-        val directory = item.rootPath.split("/").getOrNull(segmentIndex)?.let { documentFile.findFile(it) }
+        val directory = item.folderPath.split("/").getOrNull(segmentIndex)?.let { documentFile.findFile(it) }
         if (directory != null) {
-            val targetFile = directory.findFile(item.query)
+            val targetFile = directory.findFile(item.folderName)
             if (targetFile != null) {
                 segmentIndex = 3
                 renameDirectory(directory, item, newName, position, targetFile)
@@ -200,7 +200,7 @@ class AudioDirectoriesFragment : BaseFragment() {
         position: Int,
         targetFile: DocumentFile,
     ) {
-        val paths = item.rootPath.split("/")
+        val paths = item.folderPath.split("/")
         var newPath = ""
         for (index in paths.indices) {
             if (index != paths.size - 1) {
@@ -217,8 +217,8 @@ class AudioDirectoriesFragment : BaseFragment() {
             findCachedView(R.id.avi)?.visibility = View.GONE
             return
         }
-        item.query = newName.text.toString()
-        item.rootPath = newPath
+        item.folderName = newName.text.toString()
+        item.folderPath = newPath
         directories[position] = item
         directoriesAdapter.setItems(directories)
         var scanning = false

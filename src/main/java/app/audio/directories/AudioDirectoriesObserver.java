@@ -23,7 +23,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
     public void onChanged(List<FileSettings> list) {
         if (list != null) {
             if (list.size() > 0) {
-                int sortModeSum;
+                int fileCountSum;
                 View loadingView = this.fragment.findCachedView(R.id.avi_audio_directories);
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
                 int size = list.size();
                 int index;
                 for (index = 0; index < size; index++) {
-                    if (list.get(index).title.equals("Audio")) {
+                    if (list.get(index).mediaType.equals("Audio")) {
                         ArrayList<FileSettings> directories = this.fragment.directories;
                         if (directories != null) {
                             directories.add(list.get(index));
@@ -46,7 +46,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
 
                 if (directoriesAdapter != null) {
                     directoriesAdapter.setItems(this.fragment.directories);
-                    sortModeSum = 0;
+                    fileCountSum = 0;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("directoriesAdapter");
                     throw null;
@@ -54,7 +54,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
 
                 Iterator<FileSettings> it = list.iterator();
                 while (it.hasNext()) {
-                    sortModeSum = sortModeSum + (it.next()).sortMode;
+                    fileCountSum = fileCountSum + (it.next()).fileCount;
                 }
 
                 AdController viewModel = this.fragment.viewModel;
@@ -63,7 +63,7 @@ public final class AudioDirectoriesObserver implements Observer<List<FileSetting
                     Context context = this.fragment.getContext();
                     if (context != null) {
                         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                        viewModel.onDirectoriesLoaded(Integer.valueOf(sortModeSum), index, context, this.fragment.viewModel);
+                        viewModel.onDirectoriesLoaded(Integer.valueOf(fileCountSum), index, context, this.fragment.viewModel);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

@@ -92,14 +92,14 @@ public final class AudioFilesFragment extends BaseFragment {
                         songsCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
 
                 Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n \u2026ST)\n                    )");
-                mediaFile.uri = artist;
+                mediaFile.artist = artist;
 
                 String formatFileSize = Formatter.formatFileSize(getContext(), file.length());
                 Intrinsics.checkExpressionValueIsNotNull(formatFileSize, "Formatter.formatFileSize(context," +
                         " file.length())");
-                mediaFile.mimeType = formatFileSize;
+                mediaFile.sizeText = formatFileSize;
 
-                mediaFile.parentPath = "<unknown>";
+                mediaFile.resolution = "<unknown>";
                 String duration = songsCursor.getString(songsCursor.getColumnIndex
                         (MediaStore.MediaColumns.DURATION));
                 // A row with no recorded duration shows as 00:00
@@ -107,9 +107,9 @@ public final class AudioFilesFragment extends BaseFragment {
                     duration = "0";
                 }
                 Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
-                mediaFile.owner = MediaUtils.Companion.formatDuration(Long.parseLong(duration));
+                mediaFile.durationText = MediaUtils.Companion.formatDuration(Long.parseLong(duration));
 
-                mediaFile.uriString = "Audio";
+                mediaFile.mediaType = "Audio";
                 if (audioFiles != null) {
                     audioFiles.add(mediaFile);
                 }
@@ -201,8 +201,8 @@ public final class AudioFilesFragment extends BaseFragment {
 
                         playerIntent.putExtra("file", mediaFile);
                         playerIntent.putExtra("clickedIndex", clickedIndex);
-                        playerIntent.putExtra("type", mediaFile.uriString);
-                        playerIntent.putExtra("directoryPath", mediaFile.extension);
+                        playerIntent.putExtra("type", mediaFile.mediaType);
+                        playerIntent.putExtra("directoryPath", mediaFile.folderName);
                         playerIntent.putExtra("media", "Audios");
                         playerIntent.putExtra("storagePath", mediaFile.path);
                         playerIntent.putExtra("showAudiosAsWell", true);

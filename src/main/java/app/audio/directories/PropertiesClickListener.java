@@ -32,9 +32,9 @@ public final class PropertiesClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
-        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.query);
-        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.rootPath);
-        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.filter);
+        ((TextView) inflate.findViewById(R.id.fileName)).setText(fileSettings.folderName);
+        ((TextView) inflate.findViewById(R.id.location)).setText(fileSettings.folderPath);
+        ((TextView) inflate.findViewById(R.id.size)).setText(fileSettings.sizeText);
         ((TextView) inflate.findViewById(R.id.okBtn)).setOnClickListener(new DismissOnClick(dialog));
         dialog.show();
 

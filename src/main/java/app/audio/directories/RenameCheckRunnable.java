@@ -17,7 +17,7 @@ public final class RenameCheckRunnable implements Runnable {
     public final void run() {
         DocumentFile targetFile = null;
         if (pickedDir != null) {
-            targetFile = pickedDir.findFile(item.query);
+            targetFile = pickedDir.findFile(item.folderName);
         }
 
         if (targetFile != null) {

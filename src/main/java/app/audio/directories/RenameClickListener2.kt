@@ -23,16 +23,16 @@ class RenameClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Renaming only proceeds for a trimmed, non-empty name that differs from item.query.
+        // Renaming only proceeds for a trimmed, non-empty name that differs from item.folderName.
         // Otherwise the click does nothing and the input dialog stays open.
-        if (fragment.newName.text.trim().isNotEmpty() && fragment.newName.text.trim().toString() != item.query) {
+        if (fragment.newName.text.trim().isNotEmpty() && fragment.newName.text.trim().toString() != item.folderName) {
             dialog.dismiss()
             // The folder is renamed to the name as validated, without its outer spaces
             fragment.newName.setText(fragment.newName.text.trim())
             val avi =
                 fragment.view?.findViewById<AVLoadingIndicatorView>(R.id.avi)
             avi?.visibility = View.VISIBLE
-            val lowerPath = item.rootPath.toString().toLowerCase()
+            val lowerPath = item.folderPath.toString().toLowerCase()
             // Removable storage can only be written through the persisted SAF tree uri
             if (lowerPath.contains("sd") || lowerPath.contains("sdcard") || lowerPath.contains("extsdcard")) {
                 val uriStr = fragment.context!!.getSharedPreferences("Main", 0)
@@ -105,7 +105,7 @@ class RenameClickListener2(
                         // thread.
                         Handler().postDelayed({
                             val targetFile = tree?.findFile(
-                                item.query
+                                item.folderName
                             )
                             // If the lookup yields null, the directory is searched for recursively
                             // instead.
@@ -183,29 +183,29 @@ class RenameClickListener2(
             // "/storage/emulated/0/Music" gives "/storage/emulated/0".
             var parentPath = ""
             // Rebuild the parent path from the non-empty segments, leaving out the last one
-            for (i in mRename.item.rootPath.split("/").toTypedArray().indices) {
-                if (i != mRename.item.rootPath.split("/")
-                        .toTypedArray().size - 1 && mRename.item.rootPath.split(
+            for (i in mRename.item.folderPath.split("/").toTypedArray().indices) {
+                if (i != mRename.item.folderPath.split("/")
+                        .toTypedArray().size - 1 && mRename.item.folderPath.split(
                         "/"
                     )
                         .toTypedArray()[i].isNotEmpty()
                 ) parentPath =
-                    parentPath + "/" + mRename.item.rootPath.split("/")
+                    parentPath + "/" + mRename.item.folderPath.split("/")
                         .toTypedArray()[i]
             }
-            val sourceDir = File(mRename.item.rootPath)
+            val sourceDir = File(mRename.item.folderPath)
             val parentDir = sourceDir.parentFile
-            // The old directory comes from the parent of rootPath plus item.query, not from
-            // rootPath itself.
-            val oldDir = File(parentDir, mRename.item.query)
+            // The old directory comes from the parent of folderPath plus item.folderName, not from
+            // folderPath itself.
+            val oldDir = File(parentDir, mRename.item.folderName)
             val newDir = File(parentDir, mRename.fragment.newName.text.toString())
             val newPath = parentPath.trim() + "/" + mRename.fragment.newName.text.toString()
             // The item and the adapter take the new name only once the directory is renamed. A
             // name already taken is refused, as renameTo may replace an empty directory.
             var scanning = false
             if (oldDir.exists() && !newDir.exists() && oldDir.renameTo(newDir)) {
-                mRename.item.query = mRename.fragment.newName.text.toString()
-                mRename.item.rootPath = newPath
+                mRename.item.folderName = mRename.fragment.newName.text.toString()
+                mRename.item.folderPath = newPath
                 mRename.fragment.directories?.let { it.set(mRename.position, mRename.item) }
                 mRename.fragment.directoriesAdapter.setItems(mRename.fragment.directories)
                 if (newDir.exists() && newDir.isDirectory) {

@@ -37,7 +37,7 @@ public final class RenameDirectoryClickListener implements View.OnClickListener 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
-        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.query);
+        ((TextView) inflate.findViewById(R.id.directName)).setText(fileSettings.folderName);
         View nameInput = inflate.findViewById(R.id.newFileName);
         Intrinsics.checkExpressionValueIsNotNull(nameInput, "view.findViewById<EditText>(R.id.newFileName)");
         directoriesFragment.newName = (EditText) nameInput;

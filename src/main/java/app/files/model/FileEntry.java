@@ -6,44 +6,44 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FileEntry implements Serializable {
 
-    public long lastAccessed;
-    public long lastModified;
-    public long size;
+    public long durationMillis;
+    public long sizeBytes;
+    public long ageMillis;
 
-    public String uriString = "";
+    public String mediaType = "";
 
     public boolean directory;
 
-    public String mimeType = "";
+    public String sizeText = "";
 
-    public String owner = "";
+    public String durationText = "";
 
     public String name = "";
 
-    public String extension = "";
+    public String folderName = "";
 
-    public String parentPath = "";
+    public String resolution = "";
 
     public String path = "";
 
-    public String uri = "";
-    public long permissions;
+    public String artist = "";
+    public long mediaId;
 
-    public final void setLastModified(long value) { this.lastModified = value; }
+    public final void setSizeBytes(long value) { this.sizeBytes = value; }
 
-    public final void setPermissions(long value) { this.permissions = value; }
+    public final void setMediaId(long value) { this.mediaId = value; }
 
-    public final void setSize(long value) { this.size = value; }
+    public final void setAgeMillis(long value) { this.ageMillis = value; }
 
-    public final void setMimeType(String value) { this.mimeType = value; }
+    public final void setSizeText(String value) { this.sizeText = value; }
 
-    public final void setLastAccessed(long value) { this.lastAccessed = value; }
+    public final void setDurationMillis(long value) { this.durationMillis = value; }
 
-    public final void setOwner(String value) { this.owner = value; }
+    public final void setDurationText(String value) { this.durationText = value; }
 
-    public final void setUriString(String value) { this.uriString = value; }
+    public final void setMediaType(String value) { this.mediaType = value; }
 
-    public final void setUri(String value) { this.uri = value; }
+    public final void setArtist(String value) { this.artist = value; }
 
     public final void setName(String value) {
         if (value != null) {
@@ -54,18 +54,18 @@ public final class FileEntry implements Serializable {
         }
     }
 
-    public final void setExtension(String value) {
+    public final void setFolderName(String value) {
         if (value != null) {
-            this.extension = value;
+            this.folderName = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
 
-    public final void setParentPath(String value) {
+    public final void setResolution(String value) {
         if (value != null) {
-            this.parentPath = value;
+            this.resolution = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;

@@ -6,58 +6,58 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FileSettings implements Serializable {
 
-    public String rootPath = "";
+    public String folderPath = "";
 
-    public String filter = "";
+    public String sizeText = "";
 
-    public String query = "";
+    public String folderName = "";
 
-    public String title = "";
-    public boolean hidden;
-    public int sortMode;
-    public int columns;
-    public int viewMode;
-    public long lastOpened;
-    public long lastSync;
+    public String mediaType = "";
+    public boolean selected;
+    public int fileCount;
+    public int audioCount;
+    public int videoCount;
+    public long ageMillis;
+    public long sizeBytes;
 
-    public final String getRootPath() {
-        return this.rootPath;
+    public final String getFolderPath() {
+        return this.folderPath;
     }
 
-    public final void setLastOpened(long value) {
-        this.lastOpened = value;
+    public final void setAgeMillis(long value) {
+        this.ageMillis = value;
     }
 
-    public final void setRootPath(String value) {
+    public final void setFolderPath(String value) {
         if (value != null) {
-            this.rootPath = value;
+            this.folderPath = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
 
-    public final void setFilter(String value) {
+    public final void setSizeText(String value) {
         if (value != null) {
-            this.filter = value;
+            this.sizeText = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
 
-    public final void setQuery(String value) {
+    public final void setFolderName(String value) {
         if (value != null) {
-            this.query = value;
+            this.folderName = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;
         }
     }
 
-    public final void setTitle(String value) {
+    public final void setMediaType(String value) {
         if (value != null) {
-            this.title = value;
+            this.mediaType = value;
         } else {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             throw null;

@@ -71,30 +71,30 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
 
                         long size = file.length();
 
-                        item.setLastModified(size);
+                        item.setSizeBytes(size);
                         String id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                         Intrinsics.checkExpressionValueIsNotNull(id, "videosCursor.getString(v…iaStore.Video.Media._ID))");
 
-                        item.setPermissions(  Long.parseLong(id));
-                        item.setSize(System.currentTimeMillis() - file.lastModified());
+                        item.setMediaId(  Long.parseLong(id));
+                        item.setAgeMillis(System.currentTimeMillis() - file.lastModified());
 
                         if (this.filter != null) {
-                            item.setExtension(this.filter);
+                            item.setFolderName(this.filter);
                         }
                         String videoSize = Formatter.formatFileSize(ctx, file.length());
                         Intrinsics.checkExpressionValueIsNotNull(videoSize, "Formatter.formatFileSize(context, file.length())");
-                        item.setMimeType(videoSize);
+                        item.setSizeText(videoSize);
                         String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
                         if (resolution != null) {
-                            item.setParentPath(resolution);
+                            item.setResolution(resolution);
                         }
                         String duration = cursor.getString(cursor.getColumnIndex("duration"));
                         if (duration != null) {
-                            item.setLastAccessed( Long.parseLong(duration));
-                            item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
+                            item.setDurationMillis( Long.parseLong(duration));
+                            item.setDurationText(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
                         }
 
-                        item.setUriString("Video");
+                        item.setMediaType("Video");
                         ArrayList<FileEntry> list = this.results;
 
                         if (list != null) {
@@ -138,29 +138,29 @@ public final class MediaLoadTask extends AsyncTask<Context, Void, String> {
                         Intrinsics.checkExpressionValueIsNotNull(artist, "songsCursor.getString(\n …                        )");
 
 
-                        item.setUri( artist);
-                        item.setLastModified( file.length());
+                        item.setArtist( artist);
+                        item.setSizeBytes( file.length());
                         String id = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media._ID));
                         Intrinsics.checkExpressionValueIsNotNull(id, "songsCursor.getString(so…iaStore.Audio.Media._ID))");
 
-                        item.setPermissions( Long.parseLong(id));
-                        item.setSize(System.currentTimeMillis() - file.lastModified());
+                        item.setMediaId( Long.parseLong(id));
+                        item.setAgeMillis(System.currentTimeMillis() - file.lastModified());
                         if (this.filter != null) {
-                            item.setExtension( this.filter);
+                            item.setFolderName( this.filter);
                         }
 
                         String formattedSize = Formatter.formatFileSize(ctx, file.length());
                         Intrinsics.checkExpressionValueIsNotNull(formattedSize, "Formatter.formatFileSize(context, file.length())");
-                        item.setMimeType(formattedSize);
+                        item.setSizeText(formattedSize);
 
-                        item.setParentPath("<unknown>");
+                        item.setResolution("<unknown>");
                         String duration = audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                         if (duration != null) {
-                            item.setLastAccessed( Long.parseLong(duration));
+                            item.setDurationMillis( Long.parseLong(duration));
 
-                            item.setOwner(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
+                            item.setDurationText(MediaUtils.Companion.formatDuration( Long.parseLong(duration)));
                         }
-                        item.setUriString("Audio");
+                        item.setMediaType("Audio");
                         ArrayList<FileEntry> list = this.results;
                         if (list != null) {
                             list.add(item);

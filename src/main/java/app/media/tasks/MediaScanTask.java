@@ -95,19 +95,19 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                             throw null;
                                         }
                                         FileSettings video = item;
-                                        video.sortMode++;
-                                        video.viewMode++;
+                                        video.fileCount++;
+                                        video.videoCount++;
                                     } else {
                                         FileSettings video = new FileSettings();
                                         Intrinsics.checkExpressionValueIsNotNull(folderName, "parentPath");
-                                        video.setQuery(folderName);
-                                        video.setRootPath(storagePath);
-                                        video.sortMode++;
-                                        video.viewMode++;
-                                        video.setTitle("Video");
-                                        video.setFilter(this.videoFolderSize(new File(storagePath), context, video));
-                                        File currentFile = new File(video.getRootPath());
-                                        video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
+                                        video.setFolderName(folderName);
+                                        video.setFolderPath(storagePath);
+                                        video.fileCount++;
+                                        video.videoCount++;
+                                        video.setMediaType("Video");
+                                        video.setSizeText(this.videoFolderSize(new File(storagePath), context, video));
+                                        File currentFile = new File(video.getFolderPath());
+                                        video.setAgeMillis(System.currentTimeMillis() - currentFile.lastModified());
                                         videos.put(storagePath, video);
                                     }
                                 } else {
@@ -148,7 +148,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             for (File f : files) {
                 total += f.length();
             }
-            model.lastSync = total;
+            model.sizeBytes = total;
             String size = Formatter.formatFileSize(context, total);
             Intrinsics.checkExpressionValueIsNotNull(size, "Formatter.formatFileSize(context, length)");
             return size;
@@ -185,34 +185,34 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                         }
 
                         FileSettings video = item;
-                        video.sortMode++;
+                        video.fileCount++;
 
                         if (Intrinsics.areEqual(label, "Video")) {
-                            video.viewMode++;
+                            video.videoCount++;
                         } else {
-                            video.columns++;
+                            video.audioCount++;
                         }
 
                     } else {
                         FileSettings video = new FileSettings();
                         String  folderName = new File(subfileStoragePath).getName();
                         Intrinsics.checkExpressionValueIsNotNull(folderName, "File(subfileStoragePath).name");
-                        video.setQuery(folderName);
+                        video.setFolderName(folderName);
                         Intrinsics.checkExpressionValueIsNotNull(subfileStoragePath, "subfileStoragePath");
-                        video.setRootPath(subfileStoragePath);
-                        video.sortMode++;
+                        video.setFolderPath(subfileStoragePath);
+                        video.fileCount++;
                         String folderSize = "";
                         if (Intrinsics.areEqual(label, "Video")) {
-                            video.viewMode++;
+                            video.videoCount++;
                             folderSize = this.videoFolderSize(new File(subfileStoragePath), context, video);
                         } else {
-                            video.columns++;
+                            video.audioCount++;
                             folderSize = this.audioFolderSize(new File(subfileStoragePath), context, video);
                         }
-                        video.setFilter(folderSize);
-                        video.setTitle(label);
-                        File currentFile = new File(video.getRootPath());
-                        video.setLastOpened(System.currentTimeMillis() - currentFile.lastModified());
+                        video.setSizeText(folderSize);
+                        video.setMediaType(label);
+                        File currentFile = new File(video.getFolderPath());
+                        video.setAgeMillis(System.currentTimeMillis() - currentFile.lastModified());
                         videos.put(subfileStoragePath, video);
                     }
                 }
@@ -234,7 +234,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
         }
         for (File f : files) {
             long length;
-            if (StringsKt.contains(model.getRootPath(), "com.google.android.talk", false)) {
+            if (StringsKt.contains(model.getFolderPath(), "com.google.android.talk", false)) {
                 Intrinsics.checkExpressionValueIsNotNull(f, "f");
                 String path = f.getPath();
                 length = new File(path).length();
@@ -243,7 +243,7 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
             }
             total += length;
         }
-        model.lastSync = total;
+        model.sizeBytes = total;
         String size = Formatter.formatFileSize(context, total);
         Intrinsics.checkExpressionValueIsNotNull(size, "Formatter.formatFileSize(context, length)");
         return size;
@@ -274,18 +274,18 @@ public final class MediaScanTask extends AsyncTask<Context, Void, String> {
                                 }
 
                                 FileSettings audio = item;
-                                audio.sortMode++;
-                                audio.columns++;
+                                audio.fileCount++;
+                                audio.audioCount++;
                             } else {
                                 FileSettings audio = new FileSettings();
-                                audio.setQuery(folderName);
-                                audio.setRootPath(storagePath);
+                                audio.setFolderName(folderName);
+                                audio.setFolderPath(storagePath);
 
-                                audio.sortMode++;
-                                audio.columns++;
-                                audio.setTitle("Audio");
-                                audio.setFilter(audioFolderSize(new File(storagePath), context, audio));
-                                audio.setLastOpened(System.currentTimeMillis() - (new File(audio.getRootPath())).lastModified());
+                                audio.fileCount++;
+                                audio.audioCount++;
+                                audio.setMediaType("Audio");
+                                audio.setSizeText(audioFolderSize(new File(storagePath), context, audio));
+                                audio.setAgeMillis(System.currentTimeMillis() - (new File(audio.getFolderPath())).lastModified());
                                 items.put(storagePath, audio);
                             }
                         } else {

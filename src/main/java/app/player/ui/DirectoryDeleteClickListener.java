@@ -74,8 +74,8 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
             }
             String lastSegment = StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
             FileEntry fileEntry = this.mediaFile;
-            String entryExtension = fileEntry != null ? fileEntry.extension : null;
-            if (lastSegment.equals(entryExtension)) {
+            String entryFolderName = fileEntry != null ? fileEntry.folderName : null;
+            if (lastSegment.equals(entryFolderName)) {
                 Context context = this.screen;
                 if (context != null) {
                     Uri treeUri = Uri.parse(context.getSharedPreferences("Main", 0).getString("uri", ""));

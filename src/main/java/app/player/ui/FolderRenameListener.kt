@@ -24,7 +24,7 @@ class FolderRenameListener(
     override fun onClick(view: View?) {
         // A blank name or one equal to the current name leaves the dialog open and changes
         // nothing.
-        if (activity.newNameInput.text.toString().trim().isEmpty() || activity.newNameInput.text.toString().trim() == item.query) {
+        if (activity.newNameInput.text.toString().trim().isEmpty() || activity.newNameInput.text.toString().trim() == item.folderName) {
             return
         }
 
@@ -33,7 +33,7 @@ class FolderRenameListener(
         val indicator = activity.findViewById<AVLoadingIndicatorView>(R.id.avi)
         indicator?.setVisibility(View.VISIBLE)
 
-        val root = item.rootPath.lowercase()
+        val root = item.folderPath.lowercase()
 
         // Folders on the SD card are renamed through the stored document tree uri
         if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
@@ -74,7 +74,7 @@ class FolderRenameListener(
                     failed.printStackTrace()
                 }
                 Handler().postDelayed({
-                    val target = df?.findFile(item.query)
+                    val target = df?.findFile(item.folderName)
                     if (target != null) {
                         activity.renameDirectory(df, item, activity.newNameInput, position)
                     } else {
@@ -112,7 +112,7 @@ class FolderRenameListener(
         override fun run() {
             // Drops the last segment and empty parts, e.g. "/storage/emulated/0/Movies" gives
             // "/storage/emulated/0".
-            val segments = item.rootPath.split("/")
+            val segments = item.folderPath.split("/")
             var parentPath = ""
             for (i in segments.indices) {
                 if (i != segments.size - 1 && segments[i].isNotEmpty()) {
@@ -120,15 +120,15 @@ class FolderRenameListener(
                 }
             }
 
-            val oldFile = File(File(item.rootPath).getParentFile(), item.query)
-            val newFile = File(File(item.rootPath).getParentFile(), activity.newNameInput.text.toString())
-            val newRootPath = parentPath.trim() + "/" + activity.newNameInput.text.toString()
+            val oldFile = File(File(item.folderPath).getParentFile(), item.folderName)
+            val newFile = File(File(item.folderPath).getParentFile(), activity.newNameInput.text.toString())
+            val newFolderPath = parentPath.trim() + "/" + activity.newNameInput.text.toString()
             // The item and list take the new name only once the folder is renamed. A name already
             // taken is refused, as renameTo may replace an empty folder.
             var scanning = false
             if (oldFile.exists() && !newFile.exists() && oldFile.renameTo(newFile)) {
-                item.query = activity.newNameInput.text.toString()
-                item.rootPath = newRootPath
+                item.folderName = activity.newNameInput.text.toString()
+                item.folderPath = newFolderPath
 
                 activity.directories?.set(position, item)
                 activity.directoriesAdapter.setItems(activity.directories)
@@ -137,7 +137,7 @@ class FolderRenameListener(
                     for (file in newFile.listFiles()) {
                         // The substring test also matches names such as "clip.mp4.part".
                         if (file.name != null && (file.name!!.lowercase().contains(".mp3") || file.name!!.lowercase().contains(".mp4") || MediaUtils.isVideoFile(file.getAbsolutePath()) || MediaUtils.isAudioFile(file.getAbsolutePath()))) {
-                            val fullPath = newRootPath + "/" + file.name
+                            val fullPath = newFolderPath + "/" + file.name
                             val fileCount = newFile.listFiles().size
                             // Every matching file starts its own scan, and each finished scan posts
                             // the hide task.

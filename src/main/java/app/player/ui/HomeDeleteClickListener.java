@@ -23,6 +23,6 @@ public final class HomeDeleteClickListener implements DialogInterface.OnClickLis
             dialogInterface.dismiss();
         }
         this.screen.isDialogShowing = false;
-        this.screen.deleteDirectory(new File(this.mediaItem.rootPath), this.mediaItem);
+        this.screen.deleteDirectory(new File(this.mediaItem.folderPath), this.mediaItem);
     }
 }

@@ -27,7 +27,7 @@ public final class HomeScreenLoadTask implements Runnable {
     }
 
     public final void run() {
-        if ((tree != null ? tree.findFile(item.query) : null) != null) {
+        if ((tree != null ? tree.findFile(item.folderName) : null) != null) {
             screen.renameDirectory(tree, item, editText, index);
         } else {
             if (tree == null) {

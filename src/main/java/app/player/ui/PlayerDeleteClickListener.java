@@ -77,8 +77,8 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                 }
                 String lastSegment = StringsKt.split(path, new String[]{"/"}, false, 0).get(StringsKt.split(path, new String[]{"/"}, false, 0).size() - 1);
                 FileEntry fileEntry = this.mediaFile;
-                String entryExtension = fileEntry != null ? fileEntry.extension : null;
-                if (lastSegment.equals(entryExtension)) {
+                String entryFolderName = fileEntry != null ? fileEntry.folderName : null;
+                if (lastSegment.equals(entryFolderName)) {
                     Context playerContext = this.player.context;
                     if (playerContext != null) {
                         Uri treeUri = Uri.parse(playerContext.getSharedPreferences("Main", 0).getString("uri", ""));

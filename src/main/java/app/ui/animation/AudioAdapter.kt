@@ -52,8 +52,8 @@ class AudioAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.nameView.text = item.name
-        holder.lastWordsView.text = item.owner
-        holder.sizeView.text = item.mimeType
+        holder.lastWordsView.text = item.durationText
+        holder.sizeView.text = item.sizeText
         holder.itemView.setOnClickListener(ItemSelectClickListener(0, position, onClick, item))
         holder.thumbnailView.setOnClickListener(ItemSelectClickListener(1, position, onClick, item))
         holder.optionsView.setOnClickListener(ItemSelectClickListener(2, position, onClick, item))

@@ -17,7 +17,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Copies the box state into item.hidden, which the adapter reads to restore the check when
+        // Copies the box state into item.selected, which the adapter reads to restore the check when
         // the row is rebound.
         List<FileSettings> items = adapter.items;
         FileSettings item;
@@ -29,7 +29,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         }
 
         if (item != null) {
-            item.hidden = isChecked;
+            item.selected = isChecked;
         }
 
         // Logs the index used for the lookup.

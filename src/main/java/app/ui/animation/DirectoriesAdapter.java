@@ -61,7 +61,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Leaving selection mode clears the hidden flag of each item as it is rebound.
+     * Leaving selection mode clears the selected flag of each item as it is rebound.
      */
     public final void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
@@ -133,7 +133,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
 
         CheckBox cb_check_box = viewHolder.checkBox;
         // Detaches the old listener before setChecked. Otherwise restoring a recycled row's state
-        // would write into item.hidden through CheckChangeListener.
+        // would write into item.selected through CheckChangeListener.
         cb_check_box.setOnCheckedChangeListener(null);
         if (item != null) {
             if (this.selectionMode) {
@@ -141,7 +141,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.filesSizeView.setVisibility(View.GONE);
                 viewHolder.bottomView.setVisibility(View.GONE);
                 viewHolder.longClickLayout.setVisibility(View.VISIBLE);
-                if (item.hidden) {
+                if (item.selected) {
                     viewHolder.checkBox.setChecked(true);
                 }
                 else {
@@ -153,31 +153,31 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.longClickLayout.setVisibility(View.GONE);
                 // Selection does not survive outside selection mode. Each item bound here loses
                 // its check.
-                item.hidden = false;
+                item.selected = false;
                 viewHolder.checkBox.setVisibility(View.GONE);
                 viewHolder.filesSizeView.setVisibility(View.VISIBLE);
                 viewHolder.bottomView.setVisibility(View.VISIBLE);
             }
 
-            // The query "0" is shown as "Internal Storage".
-            if (item.query.equals("0")) {
+            // The folder name "0" is shown as "Internal Storage".
+            if (item.folderName.equals("0")) {
                 viewHolder.parentPathView.setText("Internal Storage");
             }
             else {
-                viewHolder.parentPathView.setText(item.query);
+                viewHolder.parentPathView.setText(item.folderName);
             }
-            viewHolder.internalStoragePathView.setText(item.rootPath);
+            viewHolder.internalStoragePathView.setText(item.folderPath);
 
             String videoString = "";
             String audioString = "";
             String videoAudio = "";
             String value;
-            // viewMode is shown as the video count and columns as the audio count. For example, 3
+            // videoCount is shown as the video count and audioCount as the audio count. For example, 3
             // and 2 give "3 <videos> 2 <audios>". 3 and 0 give "3 <videos> " with a trailing
             // space. 0 and 0 give "".
-            if (item.viewMode > 0) {
+            if (item.videoCount > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(item.viewMode);
+                stringBuilder.append(item.videoCount);
                 stringBuilder.append(" ");
                 stringBuilder.append(this.context.getResources().getString(R.string.videos));
                 value = stringBuilder.toString();
@@ -187,9 +187,9 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             videoString = value;
-            if (item.columns > 0) {
+            if (item.audioCount > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(item.columns);
+                stringBuilder.append(item.audioCount);
                 stringBuilder.append(" ");
                 stringBuilder.append(this.context.getResources().getString(R.string.audios));
                 value = stringBuilder.toString();
@@ -213,7 +213,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             viewHolder.noOfFilesView.setText(videoAudio);
-            viewHolder.filesSizeView.setText(item.filter);
+            viewHolder.filesSizeView.setText(item.sizeText);
 
             Function3<FileSettings,Integer,Boolean,Unit> clickListener = this.clickListener;
             Function2<FileSettings,Integer,Boolean> longClickListener = this.longClickListener;

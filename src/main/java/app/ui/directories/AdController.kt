@@ -35,16 +35,16 @@ class AdController(application: Application) : AndroidViewModel(application) {
         DatabaseInsertTask(database, scannedDirectories).execute()
     }
 
-    fun onDirectoriesLoaded(sortMode: Int?, size: Int, context: Context, listener: AdController) {
+    fun onDirectoriesLoaded(fileCount: Int?, size: Int, context: Context, listener: AdController) {
         MediaScanTask(
             listener,
             { scannedDirectories ->
                 var total = 0
                 for (directory in scannedDirectories) {
-                    total += directory.sortMode
+                    total += directory.fileCount
                 }
-                if (sortMode == null
-                    || sortMode != total
+                if (fileCount == null
+                    || fileCount != total
                     || size != scannedDirectories.size
                 ) {
                     saveDirectories(scannedDirectories)

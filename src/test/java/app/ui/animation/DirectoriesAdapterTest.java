@@ -25,10 +25,10 @@ public class DirectoriesAdapterTest {
     public void rowShowsTheFolderAndItsCountsAndCheckBoxesOnlyInSelectionMode() {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         FileSettings folder = new FileSettings();
-        folder.query = "0";
-        folder.rootPath = "/storage/emulated/0";
-        folder.viewMode = 3;
-        folder.columns = 2;
+        folder.folderName = "0";
+        folder.folderPath = "/storage/emulated/0";
+        folder.videoCount = 3;
+        folder.audioCount = 2;
         DirectoriesAdapter adapter = new DirectoriesAdapter(activity, List.of(folder),
                 (item, position, fromRow) -> Unit.INSTANCE, (item, position) -> true);
         DirectoriesAdapter.DirectoryViewHolder row =

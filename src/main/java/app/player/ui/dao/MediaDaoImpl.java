@@ -34,16 +34,16 @@ public final class MediaDaoImpl implements MediaDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, FileSettings value) {
-                stmt.bindString(1, value.rootPath);
-                stmt.bindLong(2, value.sortMode);
-                stmt.bindString(3, value.filter);
-                stmt.bindString(4, value.query);
-                stmt.bindString(5, value.title);
-                stmt.bindLong(6, value.lastOpened);
-                stmt.bindLong(7, value.lastSync);
-                stmt.bindLong(8, value.hidden ? 1 : 0);
-                stmt.bindLong(9, value.viewMode);
-                stmt.bindLong(10, value.columns);
+                stmt.bindString(1, value.folderPath);
+                stmt.bindLong(2, value.fileCount);
+                stmt.bindString(3, value.sizeText);
+                stmt.bindString(4, value.folderName);
+                stmt.bindString(5, value.mediaType);
+                stmt.bindLong(6, value.ageMillis);
+                stmt.bindLong(7, value.sizeBytes);
+                stmt.bindLong(8, value.selected ? 1 : 0);
+                stmt.bindLong(9, value.videoCount);
+                stmt.bindLong(10, value.audioCount);
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -88,29 +88,29 @@ public final class MediaDaoImpl implements MediaDao {
             public List<FileSettings> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRootPath = CursorUtil.getColumnIndexOrThrow(_cursor, "internalStoragePath");
-                    final int _cursorIndexOfSortMode = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfFiles");
-                    final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPath");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "filesType");
-                    final int _cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
-                    final int _cursorIndexOfLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "actualSize");
-                    final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
-                    final int _cursorIndexOfViewMode = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfVideos");
-                    final int _cursorIndexOfColumns = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfAudios");
+                    final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "internalStoragePath");
+                    final int _cursorIndexOfFileCount = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfFiles");
+                    final int _cursorIndexOfSizeText = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPath");
+                    final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "filesType");
+                    final int _cursorIndexOfAgeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "actualSize");
+                    final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfVideos");
+                    final int _cursorIndexOfAudioCount = CursorUtil.getColumnIndexOrThrow(_cursor, "noOfAudios");
                     final List<FileSettings> _result = new ArrayList<FileSettings>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FileSettings _item = new FileSettings();
-                        _item.rootPath = _cursor.getString(_cursorIndexOfRootPath);
-                        _item.sortMode = _cursor.getInt(_cursorIndexOfSortMode);
-                        _item.filter = _cursor.getString(_cursorIndexOfFilter);
-                        _item.query = _cursor.getString(_cursorIndexOfQuery);
-                        _item.title = _cursor.getString(_cursorIndexOfTitle);
-                        _item.lastOpened = _cursor.getLong(_cursorIndexOfLastOpened);
-                        _item.lastSync = _cursor.getLong(_cursorIndexOfLastSync);
-                        _item.hidden = _cursor.getInt(_cursorIndexOfHidden) != 0;
-                        _item.viewMode = _cursor.getInt(_cursorIndexOfViewMode);
-                        _item.columns = _cursor.getInt(_cursorIndexOfColumns);
+                        _item.folderPath = _cursor.getString(_cursorIndexOfFolderPath);
+                        _item.fileCount = _cursor.getInt(_cursorIndexOfFileCount);
+                        _item.sizeText = _cursor.getString(_cursorIndexOfSizeText);
+                        _item.folderName = _cursor.getString(_cursorIndexOfFolderName);
+                        _item.mediaType = _cursor.getString(_cursorIndexOfMediaType);
+                        _item.ageMillis = _cursor.getLong(_cursorIndexOfAgeMillis);
+                        _item.sizeBytes = _cursor.getLong(_cursorIndexOfSizeBytes);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected) != 0;
+                        _item.videoCount = _cursor.getInt(_cursorIndexOfVideoCount);
+                        _item.audioCount = _cursor.getInt(_cursorIndexOfAudioCount);
                         _result.add(_item);
                     }
                     return _result;

@@ -143,8 +143,8 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
             Intent intent = new Intent(this, MediaPlayerScreen.class);
             intent.putExtra("file", mediaFile);
             intent.putExtra("clickedIndex", position);
-            intent.putExtra("type", mediaFile.uriString);
-            intent.putExtra("directoryPath", mediaFile.extension);
+            intent.putExtra("type", mediaFile.mediaType);
+            intent.putExtra("directoryPath", mediaFile.folderName);
             intent.putExtra("media", this.type);
             intent.putExtra("storagePath", mediaFile.path);
             intent.putExtra("showAudiosAsWell", true);
@@ -170,11 +170,11 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle).setView(view).create();
         ((TextView) view.findViewById(R.id.fileName)).setText(mediaFile.name);
         ((TextView) view.findViewById(R.id.location)).setText(new File(mediaFile.path).getParent());
-        ((TextView) view.findViewById(R.id.size)).setText(mediaFile.mimeType);
+        ((TextView) view.findViewById(R.id.size)).setText(mediaFile.sizeText);
         ((TextView) view.findViewById(R.id.date)).setText(new SimpleDateFormat("EEEE, MMMM dd, yyyy").format(new Date(new File(mediaFile.path).lastModified())));
         ((TextView) view.findViewById(R.id.format)).setText(MimeTypeMap.getFileExtensionFromUrl(mediaFile.path));
-        ((TextView) view.findViewById(R.id.resolution)).setText(mediaFile.parentPath);
-        ((TextView) view.findViewById(R.id.length)).setText(mediaFile.owner);
+        ((TextView) view.findViewById(R.id.resolution)).setText(mediaFile.resolution);
+        ((TextView) view.findViewById(R.id.length)).setText(mediaFile.durationText);
         view.findViewById(R.id.okBtn).setOnClickListener(new CloseDialogClickListener(dialog));
         dialog.show();
     }
@@ -206,8 +206,8 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
     }
 
     // "ascending" is the order the first label of each type names: A to Z, new to old, big to
-    // small, long to short. MediaLoadTask keeps the age in size, the byte count in lastModified
-    // and the duration in lastAccessed.
+    // small, long to short. MediaLoadTask keeps the age in ageMillis, the byte count in sizeBytes
+    // and the duration in durationMillis.
     public final void sortFiles() {
         String sortType = PreferenceUtils.getTypeFilter(this);
         boolean ascending = !"descending".equals(PreferenceUtils.getOrderFilter(this));

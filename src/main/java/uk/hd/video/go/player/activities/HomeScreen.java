@@ -121,7 +121,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
         }, new Function2<FileSettings, Integer, Boolean>() {
             @Override
             public Boolean invoke(FileSettings item, Integer position) {
-                item.hidden = true;
+                item.selected = true;
                 directoriesAdapter.setSelectionMode(true);
                 return true;
             }
@@ -225,25 +225,25 @@ public final class HomeScreen extends BaseAppCompatActivity {
         directoriesAdapter.setItems(directories);
         int files = 0;
         for (FileSettings directory : list) {
-            files += directory.sortMode;
+            files += directory.fileCount;
         }
         viewModel.onDirectoriesLoaded(files, list.size(), this, viewModel);
     }
 
     private void onFolderClicked(FileSettings item, int position, boolean fromItem) {
         if (directoriesAdapter.selectionMode) {
-            item.hidden = !item.hidden;
+            item.selected = !item.selected;
             directoriesAdapter.notifyDataSetChanged();
         } else if (fromItem) {
             Intent intent = new Intent(this, DirectoryFilesScreen.class);
-            intent.putExtra("directoryPath", item.query);
-            intent.putExtra("type", item.title);
-            intent.putExtra("storagePath", item.rootPath);
+            intent.putExtra("directoryPath", item.folderName);
+            intent.putExtra("type", item.mediaType);
+            intent.putExtra("storagePath", item.folderPath);
             startActivityForResult(intent, 101);
         } else {
             View sheet = getLayoutInflater().inflate(R.layout.bottom_sheet_direct, null);
             BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
-            ((TextView) sheet.findViewById(R.id.directName)).setText(item.query);
+            ((TextView) sheet.findViewById(R.id.directName)).setText(item.folderName);
             sheet.findViewById(R.id.propertiesLayout).setOnClickListener(new HomeScreenFileActionClickListener(0, this, item, dialog));
             sheet.findViewById(R.id.shareLayout).setOnClickListener(new HomeScreenFileActionClickListener(1, this, item, dialog));
             sheet.findViewById(R.id.renameLayout).setOnClickListener(new HomeScreenDialogClickListener(0, position, this, item, dialog));
@@ -273,16 +273,16 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     /** Renames the folder item, found directly in parent, through the document tree. */
     public void renameDirectory(DocumentFile parent, FileSettings item, EditText newName, int position) {
-        DocumentFile target = parent.findFile(item.query);
+        DocumentFile target = parent.findFile(item.folderName);
         String name = newName.getText().toString();
-        String newPath = new File(item.rootPath).getParent() + "/" + name;
+        String newPath = new File(item.folderPath).getParent() + "/" + name;
         // A name already taken or a refused rename leaves the item as it was
         if (target == null || parent.findFile(name) != null || !target.renameTo(name)) {
             new LoadingIndicatorHideTask(this).run();
             return;
         }
-        item.query = name;
-        item.rootPath = newPath;
+        item.folderName = name;
+        item.folderPath = newPath;
         directories.set(position, item);
         directoriesAdapter.setItems(directories);
         DocumentFile[] files = target.listFiles();
@@ -296,7 +296,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     /** Walks the document tree, from the volume root, down to the folder's parent, then renames it. */
     public void renameDirectoryRecursive(DocumentFile tree, FileSettings item, EditText newName, int position) {
-        String[] segments = item.rootPath.split("/");
+        String[] segments = item.folderPath.split("/");
         DocumentFile parent = tree;
         for (int i = DirectoryFilesScreen.DEFAULT_INDEX; i < segments.length - 1 && parent != null; i++) {
             parent = parent.findFile(segments[i]);
@@ -321,7 +321,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
      * document tree, which must be the volume root, or access is asked for first.
      */
     public void deleteDirectory(File folder, FileSettings item) {
-        String root = item.rootPath.toLowerCase();
+        String root = item.folderPath.toLowerCase();
         if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
             String uri = getSharedPreferences("Main", 0).getString("uri", "");
             DocumentFile tree = uri.isEmpty() ? null : DocumentFile.fromTreeUri(this, Uri.parse(uri));
@@ -343,7 +343,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
 
     /** Deletes the folder through the document tree of its volume, then takes it off the list. */
     public void deleteInTree(DocumentFile tree, FileSettings item) {
-        String[] segments = item.rootPath.split("/");
+        String[] segments = item.folderPath.split("/");
         for (int i = DirectoryFilesScreen.DEFAULT_INDEX; i < segments.length && tree != null; i++) {
             tree = tree.findFile(segments[i]);
         }
@@ -357,7 +357,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
         directories.remove(item);
         directoriesAdapter.setItems(directories);
         findViewCached(R.id.avi).setVisibility(View.VISIBLE);
-        scanMediaFile(item.rootPath, new HomeScreenPostAction(this));
+        scanMediaFile(item.folderPath, new HomeScreenPostAction(this));
     }
 
     @Override

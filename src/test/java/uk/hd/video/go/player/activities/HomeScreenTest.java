@@ -225,21 +225,21 @@ public class HomeScreenTest {
         File podcasts = audioFoldersTalksAndShows();
         volumeDocumentsOnTheTemporaryFolder();
         AudioDirectoriesFragment folders = audioFoldersTab(launchAudioSection());
-        FileSettings talks = folders.directories.stream().filter(item -> item.query.equals("Talks")).findFirst().get();
+        FileSettings talks = folders.directories.stream().filter(item -> item.folderName.equals("Talks")).findFirst().get();
         FileSettings gone = new FileSettings();
-        gone.query = "Gone";
-        gone.rootPath = podcasts.getPath() + "/Gone";
+        gone.folderName = "Gone";
+        gone.folderPath = podcasts.getPath() + "/Gone";
         DocumentFile tree = DocumentFile.fromTreeUri(app, Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A"));
         folders.setNewName(new EditText(app));
         folders.getNewName().setText("Shows");
         folders.findDirectoryRecursive(tree, gone, folders.getNewName(), 0);
         folders.findDirectoryRecursive(tree, talks, folders.getNewName(), folders.directories.indexOf(talks));
-        assertEquals("Talks", talks.query);
+        assertEquals("Talks", talks.folderName);
         assertTrue(new File(podcasts, "Talks").isDirectory());
 
         folders.getNewName().setText("Talk");
         folders.findDirectoryRecursive(tree, talks, folders.getNewName(), folders.directories.indexOf(talks));
-        assertEquals("Talk", talks.query);
+        assertEquals("Talk", talks.folderName);
         assertTrue(new File(podcasts, "Talk/talk.mp3").isFile());
     }
 
