@@ -38,7 +38,6 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
             if (action == 0) {
                 directoryFilesScreen = (DirectoryFilesScreen) this.activity;
                 FileEntry mediaFile = (FileEntry) this.item;
-                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen.getClass();
                 String encodedName = URLEncoder.encode(mediaFile != null ? mediaFile.name : null, "UTF-8");
                 fileUri = FileProvider.getUriForFile(directoryFilesScreen, directoryFilesScreen.getPackageName() + ".provider", new File(mediaFile != null ? mediaFile.path : fileName));
@@ -53,7 +52,6 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
             } else if (action == 1) {
                 directoryFilesScreen = (DirectoryFilesScreen) this.activity;
                 FileEntry mediaFile = (FileEntry) this.item;
-                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
                 directoryFilesScreen.getClass();
                 String title = "Delete Media";
                 AlertDialog.Builder builder = new AlertDialog.Builder(directoryFilesScreen, R.style.MyAlertDialogStyle);
@@ -72,7 +70,6 @@ public final class DirectoryFileActionClickListener implements View.OnClickListe
                 ((BottomSheetDialog) this.dialog).cancel();
             } else if (action == 2) {
                 DirectoryFilesScreen screen = (DirectoryFilesScreen) this.activity;
-                int defaultIndex = DirectoryFilesScreen.DEFAULT_INDEX;
                 screen.showProperties((FileEntry) this.item);
                 ((BottomSheetDialog) this.dialog).cancel();
             } else {

@@ -57,7 +57,6 @@ public final class HomeScreenDialogClickListener implements View.OnClickListener
         HomeScreen screen = (HomeScreen) this.activity;
         fileSettings = (FileSettings) this.item;
         int itemPosition = this.position;
-        int unused = HomeScreen.zero;
         screen.getClass();
         LayoutInflater inflater = LayoutInflater.from(screen);
         View inflate = inflater.inflate(R.layout.custom_dialog_direct, null);

@@ -43,7 +43,6 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
             }
             final HomeScreen homeScreen = (HomeScreen) this.activity;
             fileSettings = (FileSettings) this.item;
-            int unused = HomeScreen.zero;
             homeScreen.getClass();
             File file = new File(fileSettings.folderPath);
             ArrayList fileUris = new ArrayList();
@@ -83,7 +82,6 @@ public final class HomeScreenFileActionClickListener implements View.OnClickList
         }
         HomeScreen screen = (HomeScreen) this.activity;
         fileSettings = (FileSettings) this.item;
-        int unused = HomeScreen.zero;
         screen.getClass();
         LayoutInflater inflater = LayoutInflater.from(screen);
         View inflate = inflater.inflate(R.layout.properties_dialog, null);

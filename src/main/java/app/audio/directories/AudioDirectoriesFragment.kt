@@ -1,5 +1,6 @@
 package app.audio.directories
 
+import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -132,7 +133,7 @@ class AudioDirectoriesFragment : BaseFragment() {
             newName: EditText,
             position: Int
         ) {
-            val preferences = fragment.requireContext().getSharedPreferences("Main", 0)
+            val preferences = fragment.requireContext().getSharedPreferences("Main", Context.MODE_PRIVATE)
             val uri = preferences.getString("uri", "")
             if (uri!!.isEmpty()) {
                 val intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)

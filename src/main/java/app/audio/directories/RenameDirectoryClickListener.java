@@ -44,7 +44,7 @@ public final class RenameDirectoryClickListener implements View.OnClickListener 
         ((Button) inflate.findViewById(R.id.cancelBtn)).setOnClickListener(new CancelOnClick(dialog));
         Button okButton = (Button) inflate.findViewById(R.id.okBtn);
         if (okButton != null) {
-            okButton.setOnClickListener(new RenameClickListener2(directoriesFragment, fileSettings, dialog, itemPosition));
+            okButton.setOnClickListener(new RenameDirectoryConfirmListener(directoriesFragment, fileSettings, dialog, itemPosition));
         }
         dialog.show();
 

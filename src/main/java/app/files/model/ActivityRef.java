@@ -5,7 +5,7 @@ import android.app.Activity;
 public final class ActivityRef {
 
 
-    public String title = "";
+    public String path = "";
 
     public Activity activity;
 }

@@ -26,7 +26,7 @@ public final class DurationTask extends AsyncTask<ActivityRef, Void, String> {
             throw null;
         }
         try {
-            String path = activityRefs[0] != null ? activityRefs[0].title : null;
+            String path = activityRefs[0] != null ? activityRefs[0].path : null;
             if (path != null) {
                 Activity activity = null;
                 ActivityRef activityRef = activityRefs[0];

@@ -27,9 +27,9 @@ public final class FileInfoTask extends AsyncTask<ActivityRef, Void, String> {
         try {
             FileEntry model = new FileEntry();
 
-            String title = activityRefs[0] != null ? activityRefs[0].title : null;
-            if (title != null) {
-                model.setPath(title);
+            String path = activityRefs[0] != null ? activityRefs[0].path : null;
+            if (path != null) {
+                model.setPath(path);
                 Activity activity = null;
                 ActivityRef activityRef = activityRefs[0];
 

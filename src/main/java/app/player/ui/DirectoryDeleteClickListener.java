@@ -6,6 +6,7 @@ import app.ui.animation.AudioAdapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -39,8 +40,8 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
         }
         this.screen.hasDeletions = true;
         if (StringsKt.contains(String.valueOf(this.mediaFile != null ? this.mediaFile.path : null).toLowerCase(), "sd", false) || StringsKt.contains(String.valueOf(this.mediaFile != null ? this.mediaFile.path : null).toLowerCase(), "sdcard", false) || StringsKt.contains(String.valueOf(this.mediaFile != null ? this.mediaFile.path : null).toLowerCase(), "extsdcard", false)) {
-            this.screen.singleTarget = this.mediaFile;
-            String uriString = this.screen.getSharedPreferences("Main", 0).getString("uri", "");
+            this.screen.pendingDeleteFile = this.mediaFile;
+            String uriString = this.screen.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", "");
             if (uriString == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -78,11 +79,11 @@ public final class DirectoryDeleteClickListener implements DialogInterface.OnCli
             if (lastSegment.equals(entryFolderName)) {
                 Context context = this.screen;
                 if (context != null) {
-                    Uri treeUri = Uri.parse(context.getSharedPreferences("Main", 0).getString("uri", ""));
+                    Uri treeUri = Uri.parse(context.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", ""));
                     Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString1)");
                     DocumentFile documentFile = DocumentFile.fromTreeUri(this.screen, treeUri);
                     try {
-                        this.screen.getContentResolver().takePersistableUriPermission(treeUri, 3);
+                        this.screen.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (SecurityException e) {
                         e.printStackTrace();
                     }

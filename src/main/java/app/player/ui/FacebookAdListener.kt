@@ -36,11 +36,11 @@ class FacebookAdListener(
         // Posting lets the container be laid out so its width can be read. It may still be 0, so
         // screen width is the fallback.
         activity.findViewById<FrameLayout>(R.id.ad_view_admob).post {
-            activity.adManager = com.google.android.gms.ads.AdView(activity)
-            activity.adManager!!.setAdUnitId(activity.getString(R.string.admob_banner_ad))
+            activity.adMobView = com.google.android.gms.ads.AdView(activity)
+            activity.adMobView!!.setAdUnitId(activity.getString(R.string.admob_banner_ad))
 
             activity.findViewById<FrameLayout>(R.id.ad_view_admob).removeAllViews()
-            activity.findViewById<FrameLayout>(R.id.ad_view_admob).addView(activity.adManager)
+            activity.findViewById<FrameLayout>(R.id.ad_view_admob).addView(activity.adMobView)
 
             var adSize: AdSize
             var density: Float
@@ -56,8 +56,8 @@ class FacebookAdListener(
             // Pixels become dp, e.g. 1080 px at density 2.75 gives 392.
             val adWidth: Int = (adWidthPixels / density).toInt()
             adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
-            activity.adManager?.setAdSize(adSize)
-            activity.adManager?.loadAd(AdRequest.Builder().build())
+            activity.adMobView?.setAdSize(adSize)
+            activity.adMobView?.loadAd(AdRequest.Builder().build())
         }
     }
 

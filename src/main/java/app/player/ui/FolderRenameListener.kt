@@ -1,5 +1,6 @@
 package app.player.ui
 
+import android.content.Context
 import android.os.Handler
 import android.view.View
 import android.widget.Button
@@ -38,7 +39,7 @@ class FolderRenameListener(
         // Folders on the SD card are renamed through the stored document tree uri
         if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
 
-            val sp = activity.getSharedPreferences("Main", 0)
+            val sp = activity.getSharedPreferences("Main", Context.MODE_PRIVATE)
             val uriStr = sp.getString("uri", "")
 
             if (uriStr!!.isEmpty()) {

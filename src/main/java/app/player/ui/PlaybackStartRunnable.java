@@ -22,7 +22,7 @@ public final class PlaybackStartRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = player.context;
-        int savedPosition = context.getSharedPreferences("Main", 0).getInt("position", -1);
+        int savedPosition = context.getSharedPreferences("Main", Context.MODE_PRIVATE).getInt("position", -1);
         Log.v("saved duration is", String.valueOf(savedPosition));
         if (savedPosition != -1 && !player.getIfNewFileSelected()) {
             MediaPlayer mediaPlayer = player.mediaPlayer;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
-            String uriString = context.getSharedPreferences("Main", 0).getString("uri", "");
+            String uriString = context.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", "");
             if (uriString == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -81,7 +82,7 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                 if (lastSegment.equals(entryFolderName)) {
                     Context playerContext = this.player.context;
                     if (playerContext != null) {
-                        Uri treeUri = Uri.parse(playerContext.getSharedPreferences("Main", 0).getString("uri", ""));
+                        Uri treeUri = Uri.parse(playerContext.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", ""));
                         Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString1)");
                         DocumentFile documentFile = DocumentFile.fromTreeUri(this.player.context, treeUri);
                         try {
@@ -89,7 +90,7 @@ public final class PlayerDeleteClickListener implements DialogInterface.OnClickL
                             if (activity != null) {
                                 ContentResolver contentResolver = activity.getContentResolver();
                                 if (contentResolver != null) {
-                                    contentResolver.takePersistableUriPermission(treeUri, 3);
+                                    contentResolver.takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 }
                             }
                         } catch (SecurityException e) {

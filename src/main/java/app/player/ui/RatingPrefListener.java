@@ -11,7 +11,7 @@ public final class RatingPrefListener<ResultT> implements com.google.android.pla
 
     @Override
     public final void onComplete(com.google.android.play.core.tasks.Task<Void> task) {
-        SharedPreferences sharedPreferences = this.listener.screen.facebookPrefs;
+        SharedPreferences sharedPreferences = this.listener.screen.mainPrefs;
         if (sharedPreferences != null) {
             sharedPreferences.edit().putBoolean("israting", true).apply();
         } else {

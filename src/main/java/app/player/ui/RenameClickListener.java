@@ -102,7 +102,7 @@ public final class RenameClickListener implements View.OnClickListener {
         fileNameRef.element = "";
         Button okButton = dialogView.findViewById(R.id.okBtn);
         if (okButton != null) {
-            okButton.setOnClickListener(new RenameClickListener2(directoryFilesScreen, fileEntry, renameDialog, itemPosition, extensionView, fileNameRef));
+            okButton.setOnClickListener(new ConfirmRenameClickListener(directoryFilesScreen, fileEntry, renameDialog, itemPosition, extensionView, fileNameRef));
         }
         renameDialog.show();
     }

@@ -34,7 +34,7 @@ public final class VideoSaveTask implements Function1<String, Unit> {
         this.values.put(MediaStore.Video.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
         this.values.put(MediaStore.Video.Media.SIZE, file.length());
         this.values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        this.video.title = path;
+        this.video.path = path;
         this.video.activity = activity;
     }
 

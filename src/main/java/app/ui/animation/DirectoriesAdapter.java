@@ -258,7 +258,7 @@ public final class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // auto_theme defaults to true, so the time-based theme applies unless it is turned
             // off.
-            boolean autoSwitch = this.context.getSharedPreferences("Main",0)
+            boolean autoSwitch = this.context.getSharedPreferences("Main", Context.MODE_PRIVATE)
                     .getBoolean("auto_theme",true);
             String startTime = "";
             String endTime = "";

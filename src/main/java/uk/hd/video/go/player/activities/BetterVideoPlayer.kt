@@ -196,7 +196,7 @@ class BetterVideoPlayer(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
         screenshot.setOnClickListener { saveScreenshot() }
         backgroundView.setOnClickListener { toggleBackgroundPlay() }
         captionsView.setOnClickListener(EventOnClickListener)
-        tintBackgroundControl(context.getSharedPreferences("Main", 0).getBoolean("ifPlayInBackground", false))
+        tintBackgroundControl(context.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("ifPlayInBackground", false))
         setOnTouchListener(SwipeGestureHandler(this, ctx, true))
     }
 
@@ -256,7 +256,7 @@ class BetterVideoPlayer(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
             portraitView.visibility = View.GONE
             landScapeView.visibility = View.GONE
         }
-        if (context.getSharedPreferences("Main", 0).getBoolean("setLeftPosition", true)) {
+        if (context.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("setLeftPosition", true)) {
             // The file's progress is kept as a percentage under its path
             val saved = PreferenceUtils.getSavedPosition(context, currentFile?.path ?: "")
             if (saved in 1..99) {
@@ -405,7 +405,7 @@ class BetterVideoPlayer(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, a
     }
 
     private fun toggleBackgroundPlay() {
-        val prefs = context.getSharedPreferences("Main", 0)
+        val prefs = context.getSharedPreferences("Main", Context.MODE_PRIVATE)
         val enabled = !prefs.getBoolean("ifPlayInBackground", false)
         prefs.edit().putBoolean("ifPlayInBackground", enabled).apply()
         tintBackgroundControl(enabled)

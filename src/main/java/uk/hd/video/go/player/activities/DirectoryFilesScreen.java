@@ -1,5 +1,6 @@
 package uk.hd.video.go.player.activities;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -59,7 +60,7 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
     public ArrayList<FileEntry> mediaFiles = new ArrayList<>();
     public AudioAdapter adapter;
     public boolean hasDeletions;
-    public FileEntry singleTarget;
+    public FileEntry pendingDeleteFile;
     public EditText newNameInput;
     public FileEntry pendingRenameFile;
     public String pendingExtension = "";
@@ -227,7 +228,7 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
 
     // Asks for the document tree of the file's folder; onActivityResult then deletes the file.
     public static void ensureFolderAccess(DirectoryFilesScreen screen, FileEntry mediaFile) {
-        screen.singleTarget = mediaFile;
+        screen.pendingDeleteFile = mediaFile;
         screen.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 11);
     }
 
@@ -292,17 +293,17 @@ public final class DirectoryFilesScreen extends BaseAppCompatActivity {
             return;
         }
         FileEntry renameTarget = this.pendingRenameFile;
-        FileEntry deleteTarget = this.singleTarget;
+        FileEntry deleteTarget = this.pendingDeleteFile;
         this.pendingRenameFile = null;
-        this.singleTarget = null;
+        this.pendingDeleteFile = null;
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             this.findCachedView(R.id.avi_files).setVisibility(View.GONE);
             return;
         }
         Uri treeUri = data.getData();
-        this.getSharedPreferences("Main", 0).edit().putString("uri", treeUri.toString()).apply();
+        this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit().putString("uri", treeUri.toString()).apply();
         try {
-            this.getContentResolver().takePersistableUriPermission(treeUri, 3);
+            this.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } catch (SecurityException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import app.prefs.PreferenceUtils;
 import app.ui.animation.DirectoriesAdapter;
 import app.ui.directories.AdController;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,6 @@ import unnamed.HomeScreenFileActionClickListener;
  * the way to the settings.
  */
 public final class HomeScreen extends BaseAppCompatActivity {
-    public static int zero;
 
     private static final int SETTINGS_REQUEST = 102;
 
@@ -78,7 +78,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public int clickedIndex;
     public boolean isDialogShowing;
     public ReviewManager reviewManager;
-    public SharedPreferences facebookPrefs;
+    public SharedPreferences mainPrefs;
     public boolean darkThemeActive;
     // Whether the folder access asked for with request code 11 is for a delete rather than a rename
     private boolean deletePending;
@@ -105,7 +105,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
         setTheme(darkThemeActive ? R.style.DarkTheme : R.style.CustomAppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
-        facebookPrefs = getSharedPreferences("Main", 0);
+        mainPrefs = getSharedPreferences("Main", Context.MODE_PRIVATE);
         reviewManager = ReviewManagerFactory.create(this);
         viewModel = ViewModelProviders.of(this).get(AdController.class);
     }
@@ -323,7 +323,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public void deleteDirectory(File folder, FileSettings item) {
         String root = item.folderPath.toLowerCase();
         if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
-            String uri = getSharedPreferences("Main", 0).getString("uri", "");
+            String uri = getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", "");
             DocumentFile tree = uri.isEmpty() ? null : DocumentFile.fromTreeUri(this, Uri.parse(uri));
             if (tree == null || MediaUtils.Companion.getStoragePath(this, tree.getUri()).split("/").length > 3) {
                 View view = getLayoutInflater().inflate(R.layout.custom_image_dialog, null);
@@ -373,10 +373,10 @@ public final class HomeScreen extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri tree = data.getData();
-            getSharedPreferences("Main", 0).edit().putString("uri", tree.toString()).apply();
+            getSharedPreferences("Main", Context.MODE_PRIVATE).edit().putString("uri", tree.toString()).apply();
             try {
                 // Flag 3 is read plus write access
-                getContentResolver().takePersistableUriPermission(tree, 3);
+                getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (SecurityException failed) {
                 failed.printStackTrace();
             }
@@ -400,7 +400,7 @@ public final class HomeScreen extends BaseAppCompatActivity {
     public void onBackPressed() {
         if (directoriesAdapter != null && directoriesAdapter.selectionMode) {
             directoriesAdapter.setSelectionMode(false);
-        } else if (facebookPrefs.getBoolean("israting", false)) {
+        } else if (mainPrefs.getBoolean("israting", false)) {
             super.onBackPressed();
         } else {
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();

@@ -2,6 +2,7 @@ package uk.hd.video.go.player.activities;
 
 import app.player.ui.BaseAppCompatActivity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
             String morningText;
             String eveningText;
 
-            if (getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
+            if (getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("auto_theme", true)) {
                 Calendar calendar = Calendar.getInstance();
                 Date time = calendar.getTime();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
@@ -62,7 +63,7 @@ public final class LegalAboutScreen extends BaseAppCompatActivity {
                     setTheme(R.style.DarkTheme);
                     this.darkThemeActive = true;
                 }
-            } else if (getSharedPreferences("Main", 0).getBoolean("dark_theme", false)) {
+            } else if (getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("dark_theme", false)) {
                 setTheme(R.style.DarkTheme);
                 this.darkThemeActive = true;
             } else {

@@ -13,6 +13,7 @@ import uk.hd.video.go.player.app.events.PlaybackPositionEvent;
 import uk.hd.video.go.player.app.events.PlayerStateEvent;
 import uk.hd.video.go.player.app.events.SaveProgressEvent;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -122,10 +123,10 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
         SelectionState.index = this.clickedIndex;
         if (this.mediaFile != null) {
             this.stopService(new Intent(this, BackgroundPlayService.class));
-            SharedPreferences.Editor editor = this.getSharedPreferences("Main", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
             editor.putInt("position", -1);
             editor.apply();
-            Log.v("Clicked Media FIle", String.valueOf(this.getSharedPreferences("Main", 0).getInt("position", -1)));
+            Log.v("Clicked Media FIle", String.valueOf(this.getSharedPreferences("Main", Context.MODE_PRIVATE).getInt("position", -1)));
             FileEntry currentEntry = PreferenceUtils.currentItem;
             if (currentEntry != null) {
                 Boolean sameFile = this.mediaFile != null && this.mediaFile.name != null ? this.mediaFile.name.equals(currentEntry.name) : null;
@@ -180,7 +181,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                 this.videoPlayer.setSource(source);
             }
 
-            Log.v(" from notification", String.valueOf(this.getSharedPreferences("Main", 0).getInt("position", -1)));
+            Log.v(" from notification", String.valueOf(this.getSharedPreferences("Main", Context.MODE_PRIVATE).getInt("position", -1)));
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
             attributes.screenBrightness = 1.0F;
             this.getWindow().setAttributes(attributes);
@@ -200,14 +201,14 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(BackgroundRequestEvent event) {
-        if (this.mediaPlayer != null && this.getSharedPreferences("Main", 0).getBoolean("ifPlayInBackground", false)) {
+        if (this.mediaPlayer != null && this.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("ifPlayInBackground", false)) {
             Integer boxedPosition = this.mediaPlayer != null ? this.mediaPlayer.getCurrentPosition() : null;
             if (boxedPosition == null) {
                 throw new NullPointerException();
             }
 
             int position = boxedPosition;
-            SharedPreferences.Editor editor = this.getSharedPreferences("Main", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
             editor.putInt("position", position);
             editor.apply();
             this.finish();
@@ -241,7 +242,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                     throw new NullPointerException();
                 } else {
                     int progress = (int) finalPos;
-                    SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", 0).edit();
+                    SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                     progressEditor.putInt(mediaPath, progress);
                     progressEditor.apply();
                     this.finishOrShowAd();
@@ -296,14 +297,14 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     @Override
     public void onBackPressed() {
         if (BetterVideoPlayer.isAttached) {
-            if (this.mediaPlayer != null && this.getSharedPreferences("Main", 0).getBoolean("ifPlayInBackground", false)) {
+            if (this.mediaPlayer != null && this.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("ifPlayInBackground", false)) {
                 Integer boxedPosition = this.mediaPlayer != null ? this.mediaPlayer.getCurrentPosition() : null;
                 if (boxedPosition == null) {
                     throw new NullPointerException();
                 }
 
                 int position = boxedPosition;
-                SharedPreferences.Editor editor = this.getSharedPreferences("Main", 0).edit();
+                SharedPreferences.Editor editor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                 editor.putInt("position", position);
                 editor.apply();
                 Intent intent = new Intent(this, BackgroundPlayService.class);
@@ -332,7 +333,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
                         throw new NullPointerException();
                     } else {
                         int progress = (int) finalPos;
-                        SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", 0).edit();
+                        SharedPreferences.Editor progressEditor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
                         progressEditor.putInt(mediaPath, progress);
                         progressEditor.apply();
                         this.finishOrShowAd();
@@ -448,7 +449,7 @@ public final class MediaPlayerScreen extends BaseAppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            this.getSharedPreferences("Main", 0).edit().putString("uri", data.getData().toString()).apply();
+            this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit().putString("uri", data.getData().toString()).apply();
             new PlayerDeleteClickListener(this.videoPlayer, this.videoPlayer.currentFile).onClick(null, 0);
         }
     }

@@ -3,6 +3,7 @@ package uk.hd.video.go.player.activities;
 import app.player.ui.BaseAppCompatActivity;
 import uk.hd.video.go.player.app.web.LoadingWebViewClient;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -27,7 +28,7 @@ public final class PolicyScreen extends BaseAppCompatActivity {
             Date endDate;
             String currentTime;
             SimpleDateFormat dateformat;
-            if (this.getSharedPreferences("Main", 0).getBoolean("auto_theme", true)) {
+            if (this.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("auto_theme", true)) {
                 // Light theme between 08:00 AM and 08:00 PM, dark theme otherwise
                 Calendar calendar = Calendar.getInstance();
                 Date now = calendar.getTime();
@@ -63,7 +64,7 @@ public final class PolicyScreen extends BaseAppCompatActivity {
                 } else {
                     this.setTheme(R.style.DarkTheme);
                 }
-            } else if (!this.getSharedPreferences("Main", 0).getBoolean("dark_theme", false)) {
+            } else if (!this.getSharedPreferences("Main", Context.MODE_PRIVATE).getBoolean("dark_theme", false)) {
                 this.setTheme(R.style.CustomAppTheme);
             } else {
                 this.setTheme(R.style.DarkTheme);

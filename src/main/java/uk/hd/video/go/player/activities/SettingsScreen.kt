@@ -29,7 +29,7 @@ class SettingsScreen : BaseAppCompatActivity() {
 
     var darkTheme: Boolean = false
 
-    var adManager: com.google.android.gms.ads.AdView? = null
+    var adMobView: com.google.android.gms.ads.AdView? = null
 
     var facebookAdView: AdView? = null
 
@@ -151,24 +151,24 @@ class SettingsScreen : BaseAppCompatActivity() {
     }
 
     override fun onDestroy() {
-        adManager?.let {
-            adManager?.destroy()
+        adMobView?.let {
+            adMobView?.destroy()
         }
         facebookAdView?.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        adManager?.let {
-            adManager?.pause()
+        adMobView?.let {
+            adMobView?.pause()
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adManager?.let {
-            adManager?.resume()
+        adMobView?.let {
+            adMobView?.resume()
         }
     }
 

@@ -2,6 +2,7 @@ package uk.hd.video.go.player.activities;
 
 import app.player.ui.BaseAppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ public final class SplashScreen extends BaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash_screen);
-        SharedPreferences.Editor editor = this.getSharedPreferences("Main", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("Main", Context.MODE_PRIVATE).edit();
         editor.putBoolean("firstClickDone", false);
         editor.apply();
         (new Handler()).postDelayed((new Runnable() {

@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 
 import uk.hd.video.go.player.activities.DirectoryFilesScreen;
 
-public final class RenameClickListener2 implements View.OnClickListener {
+public final class ConfirmRenameClickListener implements View.OnClickListener {
 
     public final DirectoryFilesScreen screen;
 
@@ -115,7 +115,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        String uriString = context.getSharedPreferences("Main", 0).getString("uri", "");
+        String uriString = context.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", "");
         dialog.dismiss();
         AVLoadingIndicatorView loader = (AVLoadingIndicatorView) this.screen.findCachedView(R.id.avi_files);
         if (loader != null) {
@@ -139,7 +139,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
             final Ref.ObjectRef documentHolder = new Ref.ObjectRef<>();
             documentHolder.element = DocumentFile.fromTreeUri(screen, uri);
             try {
-                screen.getContentResolver().takePersistableUriPermission(uri, 3);
+                screen.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
@@ -205,7 +205,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
                     TextView extensionText = extensionView;
                     Intrinsics.checkExpressionValueIsNotNull(extensionText, "fileExt");
                     String extension = extensionText.getText().toString();
-                    String savedUri = target.getSharedPreferences("Main", 0).getString("uri", "");
+                    String savedUri = target.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", "");
 
                     Boolean isEmpty;
                     if (savedUri != null) {
@@ -222,11 +222,11 @@ public final class RenameClickListener2 implements View.OnClickListener {
                         // No tree granted yet: ask the user to pick one
                         target.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 11);
                     } else {
-                        Uri treeUri = Uri.parse(target.getSharedPreferences("Main", 0).getString("uri", ""));
+                        Uri treeUri = Uri.parse(target.getSharedPreferences("Main", Context.MODE_PRIVATE).getString("uri", ""));
                         Intrinsics.checkExpressionValueIsNotNull(treeUri, "Uri.parse(uriString)");
                         DocumentFile tree = DocumentFile.fromTreeUri(target, treeUri);
                         try {
-                            target.getContentResolver().takePersistableUriPermission(treeUri, 3);
+                            target.getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } catch (SecurityException e) {
                             e.printStackTrace();
                         }
@@ -243,7 +243,7 @@ public final class RenameClickListener2 implements View.OnClickListener {
         }
     }
 
-    public RenameClickListener2(DirectoryFilesScreen screen, FileEntry entry, AlertDialog dialog, int position, TextView extensionView, Ref.ObjectRef nameHolder) {
+    public ConfirmRenameClickListener(DirectoryFilesScreen screen, FileEntry entry, AlertDialog dialog, int position, TextView extensionView, Ref.ObjectRef nameHolder) {
         this.screen = screen;
         this.entry = entry;
         this.dialog = dialog;

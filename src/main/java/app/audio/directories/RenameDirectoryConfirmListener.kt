@@ -1,5 +1,6 @@
 package app.audio.directories
 
+import android.content.Context
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import android.net.Uri
@@ -15,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.documentfile.provider.DocumentFile
 
 @Suppress("DEPRECATION_ERROR")
-class RenameClickListener2(
+class RenameDirectoryConfirmListener(
     private val fragment: AudioDirectoriesFragment,
     private val item: FileSettings,
     private val dialog: AlertDialog,
@@ -35,7 +36,7 @@ class RenameClickListener2(
             val lowerPath = item.folderPath.toString().toLowerCase()
             // Removable storage can only be written through the persisted SAF tree uri
             if (lowerPath.contains("sd") || lowerPath.contains("sdcard") || lowerPath.contains("extsdcard")) {
-                val uriStr = fragment.context!!.getSharedPreferences("Main", 0)
+                val uriStr = fragment.context!!.getSharedPreferences("Main", Context.MODE_PRIVATE)
                     .getString("uri", "")
                 // An empty stored "uri" means no tree has been saved yet, so the user is prompted
                 // with mode 0.
@@ -176,7 +177,7 @@ class RenameClickListener2(
         }
     }
 
-    internal class RenameTask(private val mRename:RenameClickListener2)
+    internal class RenameTask(private val mRename:RenameDirectoryConfirmListener)
         : Runnable {
         override fun run() {
             // This rebuilds the parent path from the non-empty segments.
@@ -271,7 +272,7 @@ class RenameClickListener2(
      * any other mode throws.
      */
     internal class ActionClickListener(private val mode:Int,
-        private val rename: RenameClickListener2,
+        private val rename: RenameDirectoryConfirmListener,
         private val dialog: AlertDialog
     ) :
         View.OnClickListener {
