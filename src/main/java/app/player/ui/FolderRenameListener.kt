@@ -1,6 +1,7 @@
 package app.player.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.view.View
 import android.widget.Button
@@ -39,66 +40,66 @@ class FolderRenameListener(
         // Folders on the SD card are renamed through the stored document tree uri
         if (root.contains("sd") || root.contains("sdcard") || root.contains("extsdcard")) {
 
-            val sp = activity.getSharedPreferences("Main", Context.MODE_PRIVATE)
-            val uriStr = sp.getString("uri", "")
+            val prefs = activity.getSharedPreferences("Main", Context.MODE_PRIVATE)
+            val uriStr = prefs.getString("uri", "")
 
             if (uriStr!!.isEmpty()) {
                 // Stops a second prompt from stacking on one that is already showing; the flag is
                 // set before the dialog is built.
                 if (activity.isDialogShowing) return
                 activity.isDialogShowing = true
-                val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
+                val dialogView = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
                 val builder = AlertDialog.Builder(activity)
-                builder.setView(view_inflate)
-                val simpleDialog = builder.create()
-                val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
-                confirmBtn.setOnClickListener(ConfirmClickListener(0, this, simpleDialog))
-                val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
-                cancelBtn.setOnClickListener(CancelClickListener(0, simpleDialog))
-                simpleDialog.setContentView(view_inflate)
-                simpleDialog.setCancelable(false)
-                simpleDialog.show()
+                builder.setView(dialogView)
+                val permissionDialog = builder.create()
+                val confirmBtn = dialogView.findViewById<Button>(R.id.okBtn)
+                confirmBtn.setOnClickListener(ConfirmClickListener(0, this, permissionDialog))
+                val cancelBtn = dialogView.findViewById<Button>(R.id.cancelBtn)
+                cancelBtn.setOnClickListener(CancelClickListener(0, permissionDialog))
+                permissionDialog.setContentView(dialogView)
+                permissionDialog.setCancelable(false)
+                permissionDialog.show()
                 return
             }
 
-            val df = DocumentFile.fromTreeUri(activity, Uri.parse(uriStr))
+            val pickedDir = DocumentFile.fromTreeUri(activity, Uri.parse(uriStr))
             // A path splitting into at most three parts is taken as the volume root, e.g.
             // "/storage/ABCD" gives "", "storage", "ABCD".
-            val isSameFolder = MediaUtils.getStoragePath(activity, df?.uri!!).split("/").size <= 3
+            val isVolumeRoot = MediaUtils.getStoragePath(activity, pickedDir?.uri!!).split("/").size <= 3
 
-            if (isSameFolder) {
+            if (isVolumeRoot) {
                 try {
-                    // Flag 3 is read plus write access; if this fails, the error is only logged
-                    // and the rename still goes ahead.
-                    activity.getContentResolver().takePersistableUriPermission(Uri.parse(uriStr), 3)
+                    // Read plus write access; if this fails, the error is only logged and the
+                    // rename still goes ahead.
+                    activity.getContentResolver().takePersistableUriPermission(Uri.parse(uriStr), Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 } catch (failed: SecurityException) {
                     failed.printStackTrace()
                 }
                 Handler().postDelayed({
-                    val target = df?.findFile(item.folderName)
+                    val target = pickedDir?.findFile(item.folderName)
                     if (target != null) {
-                        activity.renameDirectory(df, item, activity.newNameInput, position)
+                        activity.renameDirectory(pickedDir, item, activity.newNameInput, position)
                     } else {
-                        activity.renameDirectoryRecursive(df!!, item, activity.newNameInput, position)
+                        activity.renameDirectoryRecursive(pickedDir!!, item, activity.newNameInput, position)
                     }
                 }, 800L)
 
             } else {
                 if (activity.isDialogShowing) return
                 activity.isDialogShowing = true
-                val view_inflate = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
+                val dialogView = activity.getLayoutInflater().inflate(R.layout.custom_image_dialog, null)
                 val builder = AlertDialog.Builder(activity)
-                builder.setView(view_inflate)
-                val simpleDialog1 = builder.create()
-                val confirmBtn = view_inflate.findViewById<Button>(R.id.okBtn)
+                builder.setView(dialogView)
+                val permissionDialog = builder.create()
+                val confirmBtn = dialogView.findViewById<Button>(R.id.okBtn)
                 // Mode 1 marks a stored tree that is not the volume root; mode 0 marks no stored
                 // uri.
-                confirmBtn.setOnClickListener(ConfirmClickListener(1, this, simpleDialog1))
-                val cancelBtn = view_inflate.findViewById<Button>(R.id.cancelBtn)
-                cancelBtn.setOnClickListener(CancelClickListener(1, simpleDialog1))
-                simpleDialog1.setContentView(view_inflate)
-                simpleDialog1.setCancelable(false)
-                simpleDialog1.show()
+                confirmBtn.setOnClickListener(ConfirmClickListener(1, this, permissionDialog))
+                val cancelBtn = dialogView.findViewById<Button>(R.id.cancelBtn)
+                cancelBtn.setOnClickListener(CancelClickListener(1, permissionDialog))
+                permissionDialog.setContentView(dialogView)
+                permissionDialog.setCancelable(false)
+                permissionDialog.show()
             }
 
         } else {
