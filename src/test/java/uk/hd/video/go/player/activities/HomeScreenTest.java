@@ -158,12 +158,15 @@ public class HomeScreenTest {
     @Test
     public void renamingAFolderRenamesItOnDiskAndInItsRow() {
         HomeScreen home = launchHome();
+        FileSettings shown = home.directories.get(0);
         // A name another folder has is refused: the row keeps its name and the indicator hides
         openFolderAction(home, "Movies", R.id.renameLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.newFileName)).setText("Music");
         dialog.findViewById(R.id.okBtn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        // The hide task saved the folders again: their reloaded rows come back before the next rename
+        waitFor(() -> home.directories.get(0) != shown);
         assertTrue(new File(movies, "clip.mp4").isFile());
         assertEquals(List.of("Movies", "Music"), folderNames(home.findViewById(R.id.RV_Directories)));
         assertEquals(View.GONE, home.findViewById(R.id.avi).getVisibility());
